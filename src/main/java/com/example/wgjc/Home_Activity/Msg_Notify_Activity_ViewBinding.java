@@ -1,0 +1,58 @@
+package com.example.wgjc.Home_Activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.example.wgjc.R;
+
+public class Msg_Notify_Activity_ViewBinding implements Unbinder {
+  private Msg_Notify_Activity target;
+
+  private View imgBackView;
+
+  @UiThread
+  public Msg_Notify_Activity_ViewBinding(Msg_Notify_Activity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public Msg_Notify_Activity_ViewBinding(final Msg_Notify_Activity target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
+    target.imgBack = Utils.castView(view, R.id.img_back, "field 'imgBack'", ImageView.class);
+    imgBackView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.m_relDpList = Utils.findRequiredViewAsType(source, R.id.rel_msgList, "field 'm_relDpList'", RecyclerView.class);
+    target.m_tetTitle = Utils.findRequiredViewAsType(source, R.id.tet_title, "field 'm_tetTitle'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    Msg_Notify_Activity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imgBack = null;
+    target.m_relDpList = null;
+    target.m_tetTitle = null;
+
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
+  }
+}

@@ -1,0 +1,59 @@
+package com.example.wgjc.Home_Activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.example.wgjc.R;
+
+import tcking.github.com.giraffeplayer2.VideoView;
+
+/**
+ * Binds only the video view and the back button of PlayYyqVideo_Activity.
+ */
+public class PlayYyqVideo_Activity_ViewBinding implements Unbinder {
+  private PlayYyqVideo_Activity target;
+
+  private View imgBackRef;
+
+  @UiThread
+  public PlayYyqVideo_Activity_ViewBinding(PlayYyqVideo_Activity target) {
+    // Searches the decor view, so the layout must be set before binding.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public PlayYyqVideo_Activity_ViewBinding(final PlayYyqVideo_Activity target, View source) {
+    this.target = target;
+
+    View view;
+    // Throws if video_view is missing or not a VideoView; no click is bound to it.
+    target.videoView = Utils.findRequiredViewAsType(source, R.id.video_view, "field 'videoView'", VideoView.class);
+    view = Utils.findRequiredView(source, R.id.img_back, "method 'onClick'");
+    imgBackRef = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    PlayYyqVideo_Activity target = this.target;
+    // A second unbind throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.videoView = null;
+
+    imgBackRef.setOnClickListener(null);
+    imgBackRef = null;
+  }
+}

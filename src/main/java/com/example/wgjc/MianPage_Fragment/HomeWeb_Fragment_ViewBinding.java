@@ -1,0 +1,31 @@
+package com.example.wgjc.MianPage_Fragment;
+
+import android.content.Context;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+
+/**
+ * Binding with no bound views or listeners, so unbind has nothing to release and does nothing.
+ */
+public class HomeWeb_Fragment_ViewBinding implements Unbinder {
+
+  @Deprecated
+  @UiThread
+  public HomeWeb_Fragment_ViewBinding(HomeWeb_Fragment target, View source) {
+    // Uses the source view's context and binds nothing else from the view.
+    this(target, source.getContext());
+  }
+
+  @UiThread
+  public HomeWeb_Fragment_ViewBinding(HomeWeb_Fragment target, Context context) {
+
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+  }
+}
