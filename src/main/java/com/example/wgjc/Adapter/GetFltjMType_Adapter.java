@@ -100,6 +100,8 @@ public class GetFltjMType_Adapter  extends RecyclerView.Adapter<GetFltjMType_Ada
                             intent.putExtra("fmurl",fmUrl);
                             intent.putExtra("url",mUrl);
                             intent.putExtra("ggurl",m_url);
+                            intent.putExtra("yc_url",yc_url);
+                            intent.putExtra("jc_url",jc_url);
                             intent.putExtra("jianj",jianj);
                             context.startActivity(intent);
                         }else if (is3d == 0){

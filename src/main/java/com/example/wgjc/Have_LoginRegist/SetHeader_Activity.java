@@ -223,7 +223,7 @@ public class SetHeader_Activity extends BaseActivity implements View.OnClickList
                 jsonLogined(MyApplication.strUserName);
                 break;
             case R.id.img_upPic:
-                mPop.showAtLocation(findViewById(R.id.img_upPic), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                mPop.showAtLocation((View) findViewById(R.id.img_upPic), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
         }
     }

@@ -624,7 +624,7 @@ public class GerenSh_Activity extends BaseActivity implements View.OnClickListen
                         mPop.llDelPic.setVisibility(View.VISIBLE);
                     }
 
-                    mPop.showAtLocation(findViewById(R.id.img_fm1), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    mPop.showAtLocation((View) findViewById(R.id.img_fm1), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     makeWindowDark();
                 }
 
@@ -642,7 +642,7 @@ public class GerenSh_Activity extends BaseActivity implements View.OnClickListen
                     m_iPicXh = 2;
                     m_imgTemp = m_imgFm2;
 
-                    mPop.showAtLocation(findViewById(R.id.img_fm2), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    mPop.showAtLocation((View) findViewById(R.id.img_fm2), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     makeWindowDark();
                 }
 

@@ -553,7 +553,7 @@ public class My_Brow_Activity extends BaseActivity implements View.OnClickListen
                     int is3d = m_scJsonArray.getJSONObject(postion).getInt("is3d");
 
                     // is3d 0 opens the 2D player with both extra URLs. Any other value opens the
-                    // VR player, which gets img1 as "fmurl" and no yc_url or jc_url.
+                    // VR player, which gets img1 as "fmurl".
                     if (is3d == 0) {
                         Intent intent = new Intent(My_Brow_Activity.this, Play2DVideoS_Activity.class);
                         intent.putExtra("id", id);
@@ -570,6 +570,8 @@ public class My_Brow_Activity extends BaseActivity implements View.OnClickListen
                         intent.putExtra("fmurl", img1);
                         intent.putExtra("url", url);
                         intent.putExtra("ggurl", ggurl);
+                        intent.putExtra("yc_url", yc_url);
+                        intent.putExtra("jc_url", jc_url);
                         intent.putExtra("jianj", jianj);
                         startActivity(intent);
                     }

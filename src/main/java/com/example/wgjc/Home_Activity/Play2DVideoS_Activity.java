@@ -499,10 +499,11 @@ public class Play2DVideoS_Activity extends BaseActivity implements View.OnClickL
 
     @Override
     public void Data() {
-        // Loads the video details, which then load the first page of comments, and separately
-        // checks the favorite state.
+        // Loads the video details, which then load the first page of comments, separately
+        // checks the favorite state, and records the view in the watch history.
         get_XyqInfo();
         isHaveSc();
+        AddShopBrow();
     }
     //添加电影点赞
     private void AddVideoDz() {
@@ -942,8 +943,8 @@ public class Play2DVideoS_Activity extends BaseActivity implements View.OnClickL
                                 // The count shows every comment accumulated so far, not just the
                                 // latest page.
                                 m_tetPls.setText("(" + m_scJsonArray.length() + ")");
-                                // The first non-empty page builds the adapter on m_scJsonArray
-                                // itself. Later pages pass only the new batch to UpdateItems. If
+                                // The first non-empty page builds the adapter on a copy of
+                                // m_scJsonArray. Later pages pass only the new batch to UpdateItems. If
                                 // the first page is empty, initDpList returns without creating the
                                 // adapter, so the next successful response tries again.
                                 if (m_dpList_adapter == null)
@@ -1052,8 +1053,8 @@ public class Play2DVideoS_Activity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * The adapter is created only from a non-empty m_scJsonArray, and it keeps that array as its
-     * backing data for later clicks.
+     * The adapter is created only from a non-empty m_scJsonArray. It gets its own copy of the rows,
+     * because later pages are put into m_scJsonArray and also handed to its UpdateItems.
      */
     public void initDpList() {
         if (m_scJsonArray == null)
@@ -1062,7 +1063,8 @@ public class Play2DVideoS_Activity extends BaseActivity implements View.OnClickL
             return;
 
         m_relDpList.setLayoutManager(mLayoutManager);
-        m_dpList_adapter = new XyqPlList_Adapter(Play2DVideoS_Activity.this, m_scJsonArray,false);
+        m_dpList_adapter = new XyqPlList_Adapter(Play2DVideoS_Activity.this, new JSONArray(),false);
+        m_dpList_adapter.UpdateItems(m_scJsonArray);
         m_dpList_adapter.setOnItemClickListener(new XyqPlList_Adapter.onItemClick() {
             @Override
             public void onItemClick(View m_View, int position) {
@@ -1071,8 +1073,8 @@ public class Play2DVideoS_Activity extends BaseActivity implements View.OnClickL
                     // The row position is saved before the request because AddUserDz and DelUserDz
                     // update that row's flag from the response using m_iDzPosition.
                     m_iDzPosition = position;
-                    // The adapter was built on m_scJsonArray, so adapter positions index straight
-                    // into it.
+                    // The adapter holds the rows of m_scJsonArray in the same order, so adapter
+                    // positions index straight into it.
                     String m_Id = m_scJsonArray.getJSONObject(position).getString("id");
                     int flag = m_dpList_adapter.getFlag(position);
                     // Flag 0 sends an add request and flag 1 sends a remove request. Any other

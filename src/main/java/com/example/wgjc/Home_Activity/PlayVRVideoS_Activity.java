@@ -722,8 +722,8 @@ public class PlayVRVideoS_Activity extends BaseActivity implements View.OnClickL
                         // This shows the number of comments loaded, not a server total. After two
                         // full pages it reads "(20)" even if more exist.
                         m_tetPls.setText("(" + m_scJsonArray.length() + ")");
-                        // The first non-empty page builds the adapter over m_scJsonArray. Later
-                        // pages pass only the new page to UpdateItems. initDpList returns early
+                        // The first non-empty page builds the adapter on a copy of m_scJsonArray.
+                        // Later pages pass only the new page to UpdateItems. initDpList returns early
                         // while m_scJsonArray is empty, so the adapter stays null and the next
                         // successful load tries again.
                         if (m_dpList_adapter == null) {
@@ -844,7 +844,8 @@ public class PlayVRVideoS_Activity extends BaseActivity implements View.OnClickL
             return;
         }
         m_relDpList.setLayoutManager(mLayoutManager);
-        m_dpList_adapter = new XyqPlList_Adapter(PlayVRVideoS_Activity.this, m_scJsonArray, false);
+        m_dpList_adapter = new XyqPlList_Adapter(PlayVRVideoS_Activity.this, new JSONArray(), false);
+        m_dpList_adapter.UpdateItems(m_scJsonArray);
         m_dpList_adapter.setOnItemClickListener(new XyqPlList_Adapter.onItemClick() {
             @Override
             public void onItemClick(View v, int pos) {
@@ -869,9 +870,9 @@ public class PlayVRVideoS_Activity extends BaseActivity implements View.OnClickL
             @Override
             public void onItem1Click(View v, int pos) {
                 try {
-                    // This opens the commenter's page using the item's "user_ids" value. A missing
+                    // This opens the commenter's page using the item's "user_id" value. A missing
                     // key or bad position is caught and logged.
-                    String userids = m_scJsonArray.getJSONObject(pos).getString("user_ids");
+                    String userids = m_scJsonArray.getJSONObject(pos).getString("user_id");
                     Intent intent_dt = new Intent(PlayVRVideoS_Activity.this, Xyq_fb_Activity.class);
                     intent_dt.putExtra("id", userids);
                     startActivity(intent_dt);
@@ -1084,6 +1085,7 @@ public class PlayVRVideoS_Activity extends BaseActivity implements View.OnClickL
                 // page with the intent's title.
                 if (m_iWebLink == 0) {
                     // 直接播放
+                    AddShopBrow();
                     Intent intent = new Intent(PlayVRVideoS_Activity.this, VRPlayerActivity.class);
                     intent.putExtra("url", m_strUrl);
                     startActivity(intent);

@@ -185,12 +185,12 @@ public class Web_SVlist_Activity extends BaseActivity implements View.OnClickLis
                         }
 
                         // The adapter is built from the whole array on the first non-empty load;
-                        // later pages pass only the new items.
+                        // later pages hand it the whole array again.
                         if (m_dpList_adapter == null) {
                             initDpList();
 
                         } else {
-                            m_dpList_adapter.UpdateItems(jsonArray);
+                            m_dpList_adapter.UpdateData(m_scJsonArray);
                         }
                     }
                 } catch (JSONException e) {
@@ -397,6 +397,8 @@ public class Web_SVlist_Activity extends BaseActivity implements View.OnClickLis
                         intent.putExtra("fmurl", fmurl);
                         intent.putExtra("url", url);
                         intent.putExtra("ggurl", ggurl);
+                        intent.putExtra("yc_url", yc_url);
+                        intent.putExtra("jc_url", jc_url);
                         intent.putExtra("jianj", jianj);
                         startActivity(intent);
                     } else if (is3d == 0) {//2D
@@ -410,7 +412,7 @@ public class Web_SVlist_Activity extends BaseActivity implements View.OnClickLis
                         intent.putExtra("id", intId);
                         intent.putExtra("url", url);
                         intent.putExtra("ggurl", ggurl);
-                        intent.putExtra("type", tj_type);
+                        intent.putExtra("type", Integer.parseInt(tj_type));
                         intent.putExtra("yc_url", yc_url);
                         intent.putExtra("jc_url", jc_url);
                         intent.putExtra("jianj", jianj);

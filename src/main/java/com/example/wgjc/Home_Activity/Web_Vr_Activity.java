@@ -169,14 +169,12 @@ public class Web_Vr_Activity extends BaseActivity implements View.OnClickListene
                     m_strVType = "";
                     m_strSType = "";
                     m_rlStypeList.setVisibility(View.GONE);
-                    getVideoList();
                 }else if (tab.getText().equals("话剧")){
                     m_strVType = "1";
                     // The VR list has no second-level chips, so the row is hidden. Other types
                     // build the chips for the chosen category from m_stypeJobject.
                     if (m_iType == 0){
                         m_rlStypeList.setVisibility(View.GONE);
-                        getVideoList();
                     }else {
                         get_tab_fwlx();
                     }
@@ -185,7 +183,6 @@ public class Web_Vr_Activity extends BaseActivity implements View.OnClickListene
                     m_strVType = "2";
                     if (m_iType == 0){
                         m_rlStypeList.setVisibility(View.GONE);
-                        getVideoList();
                     }else {
                         get_tab_fwlx();
                     }
@@ -194,7 +191,6 @@ public class Web_Vr_Activity extends BaseActivity implements View.OnClickListene
                     m_strVType = "3";
                     if (m_iType == 0){
                         m_rlStypeList.setVisibility(View.GONE);
-                        getVideoList();
                     }else {
                         get_tab_fwlx();
                     }
@@ -203,7 +199,6 @@ public class Web_Vr_Activity extends BaseActivity implements View.OnClickListene
                     m_strVType = "4";
                     if (m_iType == 0){
                         m_rlStypeList.setVisibility(View.GONE);
-                        getVideoList();
                     }else {
                         get_tab_fwlx();
                     }
@@ -212,7 +207,6 @@ public class Web_Vr_Activity extends BaseActivity implements View.OnClickListene
                     m_strVType = "5";
                     if (m_iType == 0){
                         m_rlStypeList.setVisibility(View.GONE);
-                        getVideoList();
                     }else {
                         get_tab_fwlx();
                     }
@@ -612,9 +606,9 @@ public class Web_Vr_Activity extends BaseActivity implements View.OnClickListene
                                 if (m_dpList_adapter == null){
                                     initDpList();
                                 }else {
-                                    // Only the newly received page is passed, because the earlier
-                                    // pages are already in the adapter.
-                                    m_dpList_adapter.UpdateItems(jsonArray);
+                                    // The whole array is passed, because the adapter may hold an
+                                    // older one after clearData.
+                                    m_dpList_adapter.UpdateData(m_scJsonArray);
                                 }
                             }
                         } catch (JSONException e) {
@@ -689,7 +683,7 @@ public class Web_Vr_Activity extends BaseActivity implements View.OnClickListene
                                 if (m_dpList_adapter == null){
                                     initDpList();
                                 }else {
-                                    m_dpList_adapter.UpdateItems(jsonArray);
+                                    m_dpList_adapter.UpdateData(m_scJsonArray);
                                 }
                             } else if (status == 2){
                                 if (m_iPage != -1){
@@ -771,7 +765,7 @@ public class Web_Vr_Activity extends BaseActivity implements View.OnClickListene
                                     }
 
                                 }else {
-                                    m_dpList_adapter.UpdateItems(jsonArray);
+                                    m_dpList_adapter.UpdateData(m_scJsonArray);
                                 }
                             } else if (status == 2){
                                 if (m_iPage != -1){
@@ -847,7 +841,7 @@ public class Web_Vr_Activity extends BaseActivity implements View.OnClickListene
                                 if (m_dpList_adapter == null){
                                     initDpList();
                                 }else {
-                                    m_dpList_adapter.UpdateItems(jsonArray);
+                                    m_dpList_adapter.UpdateData(m_scJsonArray);
                                 }
                             } else if (status == 2){
                                 if (m_iPage != -1){
@@ -1044,6 +1038,8 @@ public class Web_Vr_Activity extends BaseActivity implements View.OnClickListene
                         intent.putExtra("fmurl",img1);
                         intent.putExtra("url",url);
                         intent.putExtra("ggurl",ggurl);
+                        intent.putExtra("yc_url", yc_url);
+                        intent.putExtra("jc_url", jc_url);
                         intent.putExtra("jianj",jianj);
                         startActivity(intent);
                     }   else if (is3d == 0) {
@@ -1146,6 +1142,8 @@ public class Web_Vr_Activity extends BaseActivity implements View.OnClickListene
                         intent.putExtra("fmurl",img1);
                         intent.putExtra("url",url);
                         intent.putExtra("ggurl",ggurl);
+                        intent.putExtra("yc_url", yc_url);
+                        intent.putExtra("jc_url", jc_url);
                         intent.putExtra("title",title);
                         intent.putExtra("webLink",1);
                         intent.putExtra("jianj",jianj);
@@ -1163,6 +1161,8 @@ public class Web_Vr_Activity extends BaseActivity implements View.OnClickListene
                         intent.putExtra("fmurl",img1);
                         intent.putExtra("url",url);
                         intent.putExtra("ggurl",ggurl);
+                        intent.putExtra("yc_url", yc_url);
+                        intent.putExtra("jc_url", jc_url);
                         intent.putExtra("jianj",jianj);
                         startActivity(intent);
                     }else if (is3d == 0) {   //2DVR

@@ -635,7 +635,7 @@ private String ImgPath1;
               m_iPicXh = 1;
               // Both popups open at the bottom of the window. The anchor only supplies the window
               // token.
-              mPop.showAtLocation(findViewById(R.id.img_xh1), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+              mPop.showAtLocation((View) findViewById(R.id.img_xh1), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
               makeWindowDark();
                 break;
             case R.id.ll_AddVideo:
@@ -646,7 +646,7 @@ private String ImgPath1;
               }
               m_iPicType = 1;
               m_iPicXh = 1;
-              mPopVideo.showAtLocation(findViewById(R.id.vv_xh1), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+              mPopVideo.showAtLocation((View) findViewById(R.id.vv_xh1), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
               makeWindowDark();
               break;
             case R.id.tet_WanC:

@@ -90,6 +90,7 @@ public class Xyq_Sc_Activity extends BaseActivity implements View.OnClickListene
     EditText m_tetTitle;
     @BindView(R.id.tet_WanC)
     TextView tet_wanc;
+    @BindView(R.id.ll_img) LinearLayout llImg;
     private AlertDialog alertDialog;
     private SharedPreferences preferen;
     private SharedPreferences.Editor edit;
@@ -763,7 +764,7 @@ public class Xyq_Sc_Activity extends BaseActivity implements View.OnClickListene
                 m_iPicType = 1;
                 m_iPicXh = 1;
                 m_imgTemp = m_imgXx1;
-                mPop.showAtLocation(findViewById(R.id.img_xx1), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                mPop.showAtLocation((View) findViewById(R.id.img_xx1), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 makeWindowDark();
                 break;
             case R.id.img_xx2:
@@ -778,7 +779,7 @@ public class Xyq_Sc_Activity extends BaseActivity implements View.OnClickListene
                 m_iPicType = 1;
                 m_iPicXh = 2;
                 m_imgTemp = m_imgXx2;
-                mPop.showAtLocation(findViewById(R.id.img_xx2), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                mPop.showAtLocation((View) findViewById(R.id.img_xx2), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 makeWindowDark();
                 break;
             case R.id.img_xx3:
@@ -793,7 +794,7 @@ public class Xyq_Sc_Activity extends BaseActivity implements View.OnClickListene
                 m_iPicType = 1;
                 m_iPicXh = 3;
                 m_imgTemp = m_imgXx3;
-                mPop.showAtLocation(findViewById(R.id.img_xx3), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                mPop.showAtLocation((View) findViewById(R.id.img_xx3), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 makeWindowDark();
                 break;
             case R.id.img_xx4:
@@ -808,7 +809,7 @@ public class Xyq_Sc_Activity extends BaseActivity implements View.OnClickListene
                 m_iPicType = 1;
                 m_iPicXh = 4;
                 m_imgTemp = m_imgXx4;
-                mPop.showAtLocation(findViewById(R.id.img_xx4), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                mPop.showAtLocation((View) findViewById(R.id.img_xx4), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 makeWindowDark();
                 break;
             case R.id.img_xx5:
@@ -823,7 +824,7 @@ public class Xyq_Sc_Activity extends BaseActivity implements View.OnClickListene
                 m_iPicType = 1;
                 m_iPicXh = 5;
                 m_imgTemp = m_imgXx5;
-                mPop.showAtLocation(findViewById(R.id.img_xx5), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                mPop.showAtLocation((View) findViewById(R.id.img_xx5), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 makeWindowDark();
                 break;
             case R.id.img_xx6:
@@ -838,7 +839,7 @@ public class Xyq_Sc_Activity extends BaseActivity implements View.OnClickListene
                 m_iPicType = 1;
                 m_iPicXh = 6;
                 m_imgTemp = m_imgXx6;
-                mPop.showAtLocation(findViewById(R.id.img_xx6), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                mPop.showAtLocation((View) findViewById(R.id.img_xx6), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 makeWindowDark();
                 break;
             case R.id.img_xx7:
@@ -853,7 +854,7 @@ public class Xyq_Sc_Activity extends BaseActivity implements View.OnClickListene
                 m_iPicType = 1;
                 m_iPicXh = 7;
                 m_imgTemp = m_imgXx7;
-                mPop.showAtLocation(findViewById(R.id.img_xx7), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                mPop.showAtLocation((View) findViewById(R.id.img_xx7), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 makeWindowDark();
                 break;
             case R.id.img_xx8:
@@ -868,7 +869,7 @@ public class Xyq_Sc_Activity extends BaseActivity implements View.OnClickListene
                 m_iPicType = 1;
                 m_iPicXh = 8;
                 m_imgTemp = m_imgXx8;
-                mPop.showAtLocation(findViewById(R.id.img_xx8), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                mPop.showAtLocation((View) findViewById(R.id.img_xx8), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 makeWindowDark();
                 break;
             case R.id.img_xx9:
@@ -883,7 +884,7 @@ public class Xyq_Sc_Activity extends BaseActivity implements View.OnClickListene
                 m_iPicType = 1;
                 m_iPicXh = 9;
                 m_imgTemp = m_imgXx9;
-                mPop.showAtLocation(findViewById(R.id.img_xx9), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                mPop.showAtLocation((View) findViewById(R.id.img_xx9), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 makeWindowDark();
                 break;
         }

@@ -745,7 +745,7 @@ public class Xyq_fb_Activity extends BaseActivity implements View.OnClickListene
                                 if (m_dpList_adapter == null) {
                                     initDpList();
                                 } else {
-                                    m_dpList_adapter.UpdateItems(Ja);
+                                    m_dpList_adapter.notifyDataSetChanged();
                                 }
                             }
                         } catch (JSONException e) {
@@ -1003,7 +1003,7 @@ public class Xyq_fb_Activity extends BaseActivity implements View.OnClickListene
             case R.id.team_Backgraoud:
                 // The popup is shown first and the window is dimmed after it. The chooser's
                 // dismiss listener brightens it again.
-                mPop.showAtLocation(findViewById(R.id.team_Backgraoud),
+                mPop.showAtLocation((View) findViewById(R.id.team_Backgraoud),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 makeWindowDark();
                 break;

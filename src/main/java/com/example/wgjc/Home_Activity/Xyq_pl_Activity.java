@@ -520,7 +520,7 @@ public class Xyq_pl_Activity extends BaseActivity implements View.OnClickListene
                                 // The publisher id must be set before checkUserGz and before the
                                 // comment list is built. The follow check sends it, and initDpList
                                 // compares it with the logged-in user id.
-                                m_iId1 = m_InfoJsonArray.getJSONObject(0).getInt("id");
+                                m_iId1 = m_InfoJsonArray.getJSONObject(0).getInt("user_id");
                                 checkUserGz();
                                 String rname = m_InfoJsonArray.getJSONObject(0).getString("rname");
                                 m_tetRname.setText(rname);
@@ -755,12 +755,12 @@ public class Xyq_pl_Activity extends BaseActivity implements View.OnClickListene
                                 m_tetPls.setText("(" + m_scJsonArray.length() + ")");
                                 // initDpList builds no adapter while m_scJsonArray is empty, so
                                 // the adapter stays null until the first non-empty page arrives.
-                                if (m_dpList_adapter == null) {
+                                // The first page after a reset builds a new adapter on the new
+                                // m_scJsonArray; later pages are already in that shared array.
+                                if (m_dpList_adapter == null || m_scJsonArray.length() == length) {
                                     initDpList();
                                 } else {
-                                    // Only the newly received page is passed here; earlier pages
-                                    // were handed over before.
-                                    m_dpList_adapter.UpdateItems(dataArr);
+                                    m_dpList_adapter.notifyDataSetChanged();
                                 }
                             }
                         } catch (JSONException e) {

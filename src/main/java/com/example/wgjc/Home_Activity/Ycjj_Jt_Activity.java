@@ -220,7 +220,8 @@ public class Ycjj_Jt_Activity extends BaseActivity {
             return;
         }
         m_relDpList.setLayoutManager(mLayoutManager);   //为listview设置布局管理器
-        m_dpList_adapter = new JtList_Adapter(Ycjj_Jt_Activity.this, m_scJsonArray);
+        m_dpList_adapter = new JtList_Adapter(Ycjj_Jt_Activity.this, new JSONArray());
+        m_dpList_adapter.UpdateItems(m_scJsonArray);
         m_dpList_adapter.setOnItemClickListener(new JtList_Adapter.onItemClick() {
             @Override
             public void onItemClick(View view, int position) {

@@ -153,7 +153,6 @@ public class Ycjj_pt_Activity extends BaseActivity {
     @Override
     public void Data() {
         initTab();
-        get_PtList();
     }
 
     /**
@@ -242,7 +241,8 @@ public class Ycjj_pt_Activity extends BaseActivity {
             return;
         }
         m_relDpList.setLayoutManager(mLayoutManager);
-        m_dpList_adapter = new JtList_Adapter(this, m_scJsonArray);
+        m_dpList_adapter = new JtList_Adapter(this, new JSONArray());
+        m_dpList_adapter.UpdateItems(m_scJsonArray);
         m_dpList_adapter.setOnItemClickListener(new JtList_Adapter.onItemClick() {
             @Override
             public void onItemClick(View view, int position) {

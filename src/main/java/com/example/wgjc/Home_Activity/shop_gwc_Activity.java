@@ -1,5 +1,6 @@
 package com.example.wgjc.Home_Activity;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -124,6 +125,32 @@ public class shop_gwc_Activity extends BaseActivity {
                                     // activity never writes to it.
                                     gwcList_adapter = new gwcList_Adapter(shop_gwc_Activity
                                             .this, jsonarrayss, m_tetPrice);
+                                    //点商品图片进入商品详情
+                                    gwcList_adapter.setOnItemClickListener(new gwcList_Adapter.onItemClick() {
+                                        @Override
+                                        public void onItemClick(View v, int posotion) {
+                                            try {
+                                                Intent intent = new Intent(shop_gwc_Activity.this, shop_xq_Activity.class);
+                                                intent.putExtra("id", gwcList_adapter.GetItemInfo(posotion).getString("id"));
+                                                intent.putExtra("type", m_iType);
+                                                startActivity(intent);
+                                            } catch (JSONException e) {
+                                                e.printStackTrace();
+                                            }
+                                        }
+
+                                        @Override
+                                        public void onJiaClick(View v, int position) {
+                                        }
+
+                                        @Override
+                                        public void onJianClick(View v, int position) {
+                                        }
+
+                                        @Override
+                                        public void onCbclick(View v, int position) {
+                                        }
+                                    });
                                     m_rlGwcList.setAdapter(gwcList_adapter);
                                 }
                             }

@@ -791,12 +791,12 @@ public class HomeWeb_Fragment extends Fragment implements View.OnClickListener{
                                         m_scJsonArray.put(array.getJSONObject(i));
                                     }
                                     // The adapter is built once, from the combined array. Later
-                                    // pages go to UpdateItems as the new page only, and the
-                                    // combined array has already been extended above.
+                                    // pages hand it the combined array again, which has already
+                                    // been extended above.
                                     if(m_dpList_adapter == null){
                                         initDpList();
                                     }else {
-                                        m_dpList_adapter.UpdateItems(array);
+                                        m_dpList_adapter.UpdateData(m_scJsonArray);
                                     }
                                 }
                             } catch (JSONException e) {
@@ -921,6 +921,8 @@ public class HomeWeb_Fragment extends Fragment implements View.OnClickListener{
                             intent.putExtra("fmurl", img );
                             intent.putExtra("url", strVurl);
                             intent.putExtra("ggurl", strGgUrl);
+                            intent.putExtra("yc_url", strYcUrl);
+                            intent.putExtra("jc_url", strJcUrl);
                             intent.putExtra("jianj", strJj );
                             startActivity(intent);
                         }else if(iIs3d == 0){

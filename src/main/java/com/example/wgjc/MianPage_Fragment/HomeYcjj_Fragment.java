@@ -319,7 +319,8 @@ public class HomeYcjj_Fragment extends Fragment implements View.OnClickListener 
             return;
         }
         reclFenLeiList.setLayoutManager(mLayoutManager);
-        m_dpList_adapter = new JmList_Adapter(getContext(), m_scJsonArray);
+        m_dpList_adapter = new JmList_Adapter(getContext(), new JSONArray());
+        m_dpList_adapter.UpdateItems(m_scJsonArray);
         m_dpList_adapter.setOnItemClickListener(new JmList_Adapter.onItemClick() {
             @Override
             public void onItemClick(View view, int post) {

@@ -446,7 +446,7 @@ public class MindMessage_Activity extends BaseActivity implements View.OnClickLi
                 mIntent(FixPassword_Activity.class);
                 break;
             case R.id.re_head:    //修改头像
-                mPop.showAtLocation(findViewById(R.id.circle_header),
+                mPop.showAtLocation((View) findViewById(R.id.circle_header),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 makeWindowDark();
                 break;

@@ -223,7 +223,7 @@ public class ProductFeedback_Activity extends BaseActivity {
                 int i = Integer.parseInt(size2);
                 // At most three images: with 3 shown, the picker menu is not opened.
                 if (i<3){
-                    mPop.showAtLocation(findViewById(R.id.grid_feedback), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    mPop.showAtLocation((View) findViewById(R.id.grid_feedback), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 }else {
                     mToast("最多上传三张");
                 }
