@@ -123,8 +123,8 @@ public class dpScList_Adapter extends RecyclerView.Adapter<dpScList_Adapter.myVi
     }
 
     public void clearData(){
-        // Points at a new empty array, so the array given to the constructor is left as it was.
-        dataArray = new JSONArray();
+        // Empties the held array in place, so the caller's array is emptied too.
+        while (dataArray.length() > 0) dataArray.remove(0);
         notifyDataSetChanged();
     }
 

@@ -122,13 +122,13 @@ public class logout_Activity extends AppCompatActivity {
             llPassGroup.setVisibility(View.VISIBLE);
 
             String mobile = preferen.getString("mMoblie", "");
-            String avatar = preferen.getString("avatar", "");
+            String avatar = preferen.getString("Mavatar", "");
             avatar = MyApplication.ALLSTHING+avatar;
             Picasso.with(this)
                     .load(avatar)
                     .into(imgheader);
 
-            String nick = preferen.getString("nick", "");
+            String nick = preferen.getString("Mrname", "");
             teNick.setText(nick);
             teLacuenta.setText(mobile);
 
@@ -136,26 +136,26 @@ public class logout_Activity extends AppCompatActivity {
             llZhGroup.setVisibility(View.GONE);
             llPassGroup.setVisibility(View.GONE);
 
-            String avatar = preferen.getString("avatar", "");
+            String avatar = preferen.getString("Mavatar", "");
             avatar = MyApplication.ALLSTHING+avatar;
             Picasso.with(this)
                     .load(avatar)
                     .into(imgheader);
 
-            String nick = preferen.getString("nick", "");
+            String nick = preferen.getString("Mrname", "");
             teNick.setText(nick);
             btnLogin.setText("微信登录");
         } else if (mLoginType == 3) {
             llZhGroup.setVisibility(View.GONE);
             llPassGroup.setVisibility(View.GONE);
 
-            String avatar = preferen.getString("avatar", "");
+            String avatar = preferen.getString("Mavatar", "");
             avatar = MyApplication.ALLSTHING+avatar;
             Picasso.with(this)
                     .load(avatar)
                     .into(imgheader);
 
-            String nick = preferen.getString("nick", "");
+            String nick = preferen.getString("Mrname", "");
             teNick.setText(nick);
             btnLogin.setText("微博登录");
         }

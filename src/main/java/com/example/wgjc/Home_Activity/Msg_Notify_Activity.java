@@ -147,7 +147,7 @@ public class Msg_Notify_Activity extends BaseActivity {
                                 if (m_dpList_adapter == null){
                                     initDpList();
                                 }else {
-                                    m_dpList_adapter.UpdateItems(sc_jsession_array);
+                                    m_dpList_adapter.notifyDataSetChanged();
                                 }
                             }
                         } catch (JSONException e) {

@@ -153,8 +153,9 @@ public class My_Brow_Activity extends BaseActivity implements View.OnClickListen
             public void onTabSelected(TabLayout.Tab tab) {
 
                 m_iType1 = tab.getPosition();
-                // Both arrays are replaced and both adapters cleared on every switch, whichever
-                // tab is chosen. Paging restarts at 0, and rows from the other tab cannot remain.
+                // Both lists are emptied on every switch, whichever tab is chosen (the favourites
+                // adapter empties m_scJsonArray, which it holds). Paging restarts at 0, and rows
+                // from the other tab cannot remain.
                 m_iPage = 0;
 
                 if (m_iType1 == 0) {
@@ -162,13 +163,11 @@ public class My_Brow_Activity extends BaseActivity implements View.OnClickListen
                     if (m_xyqList_adapter != null) {
                         m_xyqList_adapter.clearData();
                     }
-                    m_scJsonArray = new JSONArray();
                     if (m_dpList_adapter != null) {
                         m_dpList_adapter.clearData();
                     }
                     get_ShopSc();
                 } else if (m_iType1 == 1) {
-                    m_scJsonArray = new JSONArray();
                     if (m_dpList_adapter != null) {
                         m_dpList_adapter.clearData();
                     }
@@ -430,13 +429,13 @@ public class My_Brow_Activity extends BaseActivity implements View.OnClickListen
                                 }
 
                                 // The first non-empty result builds the adapter over
-                                // m_scJsonArray. Later results re-attach it and pass only this
-                                // page's items to UpdateItems.
+                                // m_scJsonArray. Later results re-attach it and refresh it, since it
+                                // holds m_scJsonArray, which already has this page.
                                 if (m_dpList_adapter == null) {
                                     initDpList();
                                 } else {
                                     m_relDpList.setAdapter(m_dpList_adapter);
-                                    m_dpList_adapter.UpdateItems(jsonArray);
+                                    m_dpList_adapter.notifyDataSetChanged();
                                 }
 
 
@@ -637,14 +636,21 @@ public class My_Brow_Activity extends BaseActivity implements View.OnClickListen
                 try {
                     // Picks the player by is3d the same way as the favorites list: 0 opens the 2D
                     // player and any other value opens VRPlayerActivity.
-                    int iIs3D = MyApplication.m_ShopBrowArray.getJSONObject(postion).getInt("is3d");
+                    JSONObject row = MyApplication.m_ShopBrowArray.getJSONObject(postion);
+                    int iIs3D = row.getInt("is3d");
 
                     if (iIs3D == 0) {
                         Intent intent = new Intent(My_Brow_Activity.this, Play2DVideoS_Activity.class);
-
+                        intent.putExtra("id", Integer.valueOf(row.getString("id")));
+                        intent.putExtra("url", row.getString("url"));
+                        intent.putExtra("ggurl", row.getString("ggurl"));
+                        intent.putExtra("yc_url", row.getString("yc_url"));
+                        intent.putExtra("jc_url", row.getString("jc_url"));
+                        intent.putExtra("jianj", row.getString("jianj"));
                         startActivity(intent);
                     } else {
                         Intent intent = new Intent(My_Brow_Activity.this, VRPlayerActivity.class);
+                        intent.putExtra("url", row.getString("url"));
                         startActivity(intent);
                     }
                 } catch (JSONException e) {

@@ -180,9 +180,9 @@ public class My_FenS_Activity extends BaseActivity {
                                     m_ZscyArray.put(mObject);
                                 }
                                 // The adapter and its layout manager are created on the first
-                                // non-empty page only. Later pages go through UpdateItems.
+                                // non-empty page only. Later pages only refresh it, since it holds m_ZscyArray.
                                 if (userTeamer_adapter == null) {
-                                    m_relUserList.setLayoutManager(new GridLayoutManager(My_FenS_Activity.this, 1));
+                                    m_relUserList.setLayoutManager(mLayoutManager);
                                     userTeamer_adapter = new UserTeamerGz_Adapter(My_FenS_Activity.this, m_ZscyArray);
                                     m_relUserList.setAdapter(userTeamer_adapter);
                                     userTeamer_adapter.setOnClickLisoner(new UserTeamerGz_Adapter.onClickLisoner() {
@@ -215,7 +215,7 @@ public class My_FenS_Activity extends BaseActivity {
                                         }
                                     });
                                 } else {
-                                    userTeamer_adapter.UpdateItems(mDataarr);
+                                    userTeamer_adapter.notifyDataSetChanged();
                                 }
                             }
                         } catch (JSONException e) {

@@ -653,11 +653,10 @@ public class MindMessage_Activity extends BaseActivity implements View.OnClickLi
                                      if (status == 1) {
                                          mToast(title + "设置成功！");
                                          // Only a nickname change marks the profile modified. It
-                                         // is stored under "nick", which is a different key from
-                                         // the Mrname used by init.
+                                         // is stored under "Mrname", which init reads.
                                          if (key.equals("rname")) {
                                              bModify = true;
-                                             edit.putString("nick", value);
+                                             edit.putString("Mrname", value);
                                              edit.commit();
                                          }
                                      } else {

@@ -1,0 +1,231 @@
+package com.example.wgjc;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.example.wgjc.Have_LoginRegist.Scheduler_Activity;
+import com.example.wgjc.Home_Activity.KeepAccounts_Activity;
+import com.example.wgjc.Home_Activity.SchecuceGroup.InputTeam_Activity;
+import com.example.wgjc.Home_Activity.SchecuceGroup.NewUser_YActivity;
+import com.example.wgjc.Home_Activity.TeamManger.InvitarOrther_Activity;
+import com.example.wgjc.Home_Activity.TripCategory_Activity;
+import com.example.wgjc.Utils.MyApplication;
+import com.example.wgjc.group.IndexMonthView;
+import com.example.wgjc.group.IndexWeekView;
+import com.haibin.calendarview.BaseView;
+import com.haibin.calendarview.Calendar;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 11: team invitation and joining, the empty screens, the calendar cells. */
+@RunWith(RobolectricTestRunner.class)
+public class TeamTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void invitationLoadsThenSendsByWeChatAndSms() throws Exception {
+        Stub.signIn("队长");
+        InvitarOrther_Activity a = Robolectric.setupActivity(InvitarOrther_Activity.class);
+        TextView msg = a.findViewById(R.id.tet_invitarMsg);
+        Stub.waitUntil(() -> msg.getText().length() > 0);
+        String code = invitationCode();
+        assertTrue(msg.getText().toString().contains(code));
+
+        // WeChat: the share board offers WEIXIN; the pick shares the LinkedME link carrying the code
+        ShadowPackageManager pm = shadowOf(app.getPackageManager());
+        ComponentName wx = new ComponentName("com.tencent.mm", "com.tencent.mm.Share");
+        pm.addActivityIfNotPresent(wx);
+        IntentFilter send = new IntentFilter(Intent.ACTION_SEND);
+        send.addCategory(Intent.CATEGORY_DEFAULT);
+        send.addDataType("text/plain");
+        pm.addIntentFilterForActivity(wx, send);
+        tap(a.findViewById(R.id.btn_sendWeixin));
+        AlertDialog board = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("WEIXIN", shadowOf(board).getItems()[0].toString());
+        shadowOf(board).clickOnItem(0);
+        Intent shared = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("快来加入我的团队吧！！！", shared.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).startsWith(msg.getText() + "\n"));
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).contains("Code=" + code));
+        assertEquals("WEIXIN 分享成功啦", ShadowToast.getTextOfLatestToast());
+
+        tap(a.findViewById(R.id.btn_sendTongxun));
+        Intent sms = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertEquals("smsto:", sms.getDataString());
+        assertEquals(msg.getText().toString(), sms.getStringExtra("sms_body"));
+    }
+
+    @Test
+    public void joiningByCodeTellsEachAnswerApart() throws Exception {
+        Stub.signIn("队长");
+        String code = invitationCode();
+        JSONObject member = Stub.signIn("队员");
+        InputTeam_Activity a = input(code);
+        assertEquals(code, ((TextView) a.findViewById(R.id.edit_invaterCode)).getText().toString());
+        tap(a.findViewById(R.id.btn_creatG));
+        waitStarted(MainActivity.class);
+        assertEquals("加入成功！", ShadowToast.getTextOfLatestToast());
+        assertTrue(a.isFinishing());
+
+        a = input(code);
+        tap(a.findViewById(R.id.btn_creatG));
+        waitToast("您已经是该团队成员");
+        ((TextView) a.findViewById(R.id.edit_invaterCode)).setText("no" + code);
+        tap(a.findViewById(R.id.btn_creatG));
+        waitToast("邀请码不存在");
+        assertFalse(a.isFinishing());
+
+        // signed in elsewhere: this session's token is stale
+        Stub.call("login1.php", "username", member.getString("mobile"), "password", "pw123456");
+        tap(a.findViewById(R.id.btn_creatG));
+        waitStarted(Scheduler_Activity.class);
+        assertEquals("您的帐号已在其他设备上登录，请重新登录后再操作", ShadowToast.getTextOfLatestToast());
+        assertEquals("", prefs().getString("Muser_id", "x"));
+
+        a = input(null);
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        waitStarted(MainActivity.class);
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void emptyScreensOpenAndNewUserBackReturnsToMain() {
+        Robolectric.setupActivity(KeepAccounts_Activity.class);
+        Robolectric.setupActivity(TripCategory_Activity.class);
+        NewUser_YActivity n = Robolectric.setupActivity(NewUser_YActivity.class);
+        tap(n.findViewById(R.id.btn_creatG));
+        n.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(n.isFinishing());
+    }
+
+    @Test
+    public void calendarCellsDrawBadgeOrDotsAndLabels() {
+        MyApplication.bNongL = false;
+        MyApplication.g_bXcBjqh = true;
+        assertEquals("[bj_4] 演出排 1 [bj_10] 蓝 2 [bj_1] 隐 3 4 5 6 7 ", draw(new IndexMonthView(app)));
+        assertEquals("[bj_4] 演出排练 1 [bj_10] 蓝 2 [bj_1] 隐 3 4 5 6 7 ", draw(new IndexWeekView(app)));
+        // dots: colour 0 and 112233 draw none, at most 8; with no dot drawn there is no text either
+        MyApplication.g_bXcBjqh = false;
+        String blue = "●ff0000ff ".repeat(8);
+        assertEquals("●ffff0000 ●ff00ff00 演出排 1 " + blue + "蓝 2 3 4 5 6 7 ", draw(new IndexMonthView(app)));
+        assertEquals("●ffff0000 ●ff00ff00 演出排练 1 " + blue + "蓝 2 3 4 5 6 7 ", draw(new IndexWeekView(app)));
+        // bNongL: solar term, then Gregorian festival, then traditional festival, then lunar; no scheme text
+        MyApplication.bNongL = true;
+        String labels = "初一 1 " + blue + "初二 2 初三 3 立春 4 元旦 5 春节 6 初七 7 ";
+        assertEquals("●ffff0000 ●ff00ff00 " + labels, draw(new IndexMonthView(app)));
+        assertEquals("●ffff0000 ●ff00ff00 " + labels, draw(new IndexWeekView(app)));
+    }
+
+    // ---- helpers ----
+
+    /** one week of days drawn by v: badges as [name], dots as ●colour, texts as drawn */
+    private String draw(BaseView v) {
+        List<Calendar> days = new ArrayList<>();
+        String[] lunar = {"初一", "初二", "初三", "初四", "初五", "初六", "初七"};
+        for (int i = 0; i < 7; i++) {
+            Calendar c = new Calendar();
+            c.setDay(i + 1);
+            c.setCurrentMonth(true);
+            c.setLunar(lunar[i]);
+            days.add(c);
+        }
+        days.get(0).setSchemes(new ArrayList<>(Arrays.asList(new Calendar.Scheme(Color.RED, "演出排练会"),
+                new Calendar.Scheme(0, "零"), new Calendar.Scheme(112233, "隐"), new Calendar.Scheme(Color.GREEN, "绿"))));
+        for (int i = 0; i < 12; i++) {
+            days.get(1).getSchemes().add(new Calendar.Scheme(Color.BLUE, "蓝"));
+        }
+        days.get(2).getSchemes().add(new Calendar.Scheme(112233, "隐"));
+        days.get(3).setSolarTerm("立春");
+        days.get(3).setGregorianFestival("元旦");
+        days.get(4).setGregorianFestival("元旦");
+        days.get(4).setTraditionFestival("春节");
+        days.get(5).setTraditionFestival("春节");
+        StringBuilder out = new StringBuilder();
+        Canvas canvas = new Canvas() {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                out.append(text).append(' ');
+            }
+
+            @Override
+            public void drawCircle(float cx, float cy, float radius, Paint paint) {
+                out.append('●').append(Integer.toHexString(paint.getColor())).append(' ');
+            }
+
+            @Override
+            public void drawBitmap(Bitmap bitmap, float left, float top, Paint paint) {
+                out.append('[').append(app.getResources().getResourceEntryName(shadowOf(bitmap).getCreatedFromResId())).append("] ");
+            }
+        };
+        v.setup(days);
+        v.layout(0, 0, 700, 100);
+        v.draw(canvas);
+        return out.toString();
+    }
+
+
+    private SharedPreferences prefs() {
+        return app.getSharedPreferences("Preferen", Context.MODE_PRIVATE);
+    }
+
+    /** the signed-in user's own team code, as the server gives it */
+    private String invitationCode() throws Exception {
+        return Stub.call("getInvitationCode.php", "entertainers_id", "", "create_user_id", prefs().getString("Muser_id", ""),
+                "user_token", prefs().getString("Muser_token", "")).getJSONObject("data").getString("code");
+    }
+
+    private InputTeam_Activity input(String code) {
+        return Robolectric.buildActivity(InputTeam_Activity.class,
+                new Intent(app, InputTeam_Activity.class).putExtra("codeMys", code)).setup().get();
+    }
+
+    /** a tap, then the main looper runs what it posted (ButterKnife's click debounce) */
+    private static void tap(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitToast(String text) {
+        Stub.waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private void waitStarted(Class<?> c) {
+        Stub.waitUntil(() -> {
+            Intent i = shadowOf(app).getNextStartedActivity();
+            return i != null && c.getName().equals(i.getComponent().getClassName());
+        });
+    }
+}
