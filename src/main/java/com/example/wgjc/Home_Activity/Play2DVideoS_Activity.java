@@ -943,8 +943,8 @@ public class Play2DVideoS_Activity extends BaseActivity implements View.OnClickL
                                 // The count shows every comment accumulated so far, not just the
                                 // latest page.
                                 m_tetPls.setText("(" + m_scJsonArray.length() + ")");
-                                // The first non-empty page builds the adapter on a copy of
-                                // m_scJsonArray. Later pages pass only the new batch to UpdateItems. If
+                                // The first non-empty page builds the adapter on a copy of the
+                                // rows. Later pages pass only the new batch to UpdateItems. If
                                 // the first page is empty, initDpList returns without creating the
                                 // adapter, so the next successful response tries again.
                                 if (m_dpList_adapter == null)
