@@ -1,54 +1,16 @@
 package com.example.wgjc.CustomView;
 
 import android.content.Context;
-import android.graphics.drawable.ColorDrawable;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.PopupWindow;
 
 import com.example.wgjc.R;
 
 /*
  * 底部选择视频弹框: 录制视频 / 从相册选择视频 / 删除视频 / 取消
- * 点击的按钮交给 OnItemClickListener 处理
+ * 按钮 id 与 CustomPopupWindow 相同, 点击同样交给 OnItemClickListener 处理
  * */
-public class CustomPopupVideoWindow extends PopupWindow {
-
-    //删除视频那一行, 默认隐藏, 由调用者决定是否显示
-    public LinearLayout llDelPic;
-
-    private OnItemClickListener mListener;
-
-    //每个按钮的点击都交给外面的监听
-    private View.OnClickListener mClick = new View.OnClickListener() {
-        @Override
-        public void onClick(View v) {
-            mListener.setOnItemClick(v);
-        }
-    };
+public class CustomPopupVideoWindow extends CustomPopupWindow {
 
     public CustomPopupVideoWindow(Context context) {
-        super(context);
-        View view = LayoutInflater.from(context).inflate(R.layout.custom_popup_video_window, null);
-        llDelPic = view.findViewById(R.id.ll_delPic);
-        view.findViewById(R.id.id_btn_take_photo).setOnClickListener(mClick);
-        view.findViewById(R.id.id_btn_select).setOnClickListener(mClick);
-        view.findViewById(R.id.id_btn_del_photo).setOnClickListener(mClick);
-        view.findViewById(R.id.id_btn_cancelo).setOnClickListener(mClick);
-        setContentView(view);
-        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        setFocusable(true);
-        setBackgroundDrawable(new ColorDrawable(0x00000000));
-    }
-
-    public void setOnItemClickListener(OnItemClickListener listener) {
-        mListener = listener;
-    }
-
-    public interface OnItemClickListener {
-        void setOnItemClick(View v);
+        super(context, R.layout.custom_popup_video_window);
     }
 }

@@ -30,8 +30,13 @@ public class CustomPopupWindow extends PopupWindow {
     };
 
     public CustomPopupWindow(Context context) {
+        this(context, R.layout.custom_popup_window);
+    }
+
+    //layout: 同样四个按钮 id 的布局
+    protected CustomPopupWindow(Context context, int layout) {
         super(context);
-        View view = LayoutInflater.from(context).inflate(R.layout.custom_popup_window, null);
+        View view = LayoutInflater.from(context).inflate(layout, null);
         llDelPic = view.findViewById(R.id.ll_delPic);
         view.findViewById(R.id.id_btn_take_photo).setOnClickListener(mClick);
         view.findViewById(R.id.id_btn_select).setOnClickListener(mClick);
