@@ -4,16 +4,12 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.example.wgjc.Have_LoginRegist.ForgetPassWord.FixPassword_Activity;
 import com.example.wgjc.Have_LoginRegist.ForgetPassWord.RecuperarPas_Activity;
@@ -47,9 +43,22 @@ import java.nio.file.Files;
 
 import stubserver.StubServer;
 
+import static com.example.wgjc.Stub.click;
+import static com.example.wgjc.Stub.open;
+import static com.example.wgjc.Stub.picture;
+import static com.example.wgjc.Stub.popup;
+import static com.example.wgjc.Stub.prefs;
+import static com.example.wgjc.Stub.started;
+import static com.example.wgjc.Stub.tap;
+import static com.example.wgjc.Stub.text;
+import static com.example.wgjc.Stub.type;
+import static com.example.wgjc.Stub.useSession;
+import static com.example.wgjc.Stub.viewWithText;
+import static com.example.wgjc.Stub.waitToast;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,7 +79,7 @@ public class AccountTest {
         type(a, R.id.te_Lacuenta, mobile);
         type(a, R.id.te_pass, "pw123456");
         click(a, R.id.btn_login);
-        waitStarted(MainActivity.class);
+        started(MainActivity.class);
         assertTrue(a.isFinishing());
         assertEquals(r.getJSONObject("data").getString("user_id"), prefs().getString("Muser_id", ""));
         assertEquals(mobile, prefs().getString("mMoblie", ""));
@@ -105,7 +114,7 @@ public class AccountTest {
     public void signUpThenSignedInToMain() throws Exception {
         Scheduler_Activity s = Robolectric.setupActivity(Scheduler_Activity.class);
         click(s, R.id.btn_regist);
-        Regist_Activity r = Robolectric.buildActivity(Regist_Activity.class, started(Regist_Activity.class)).setup().get();
+        Regist_Activity r = open(Regist_Activity.class, started(Regist_Activity.class));
         String mobile = Stub.newMobile();
         type(r, R.id.ed_phone, mobile);
         click(r, R.id.tet_getCode);
@@ -113,12 +122,12 @@ public class AccountTest {
         Stub.waitUntil(() -> srv.lastCode(mobile) != null);
         type(r, R.id.ed_code, srv.lastCode(mobile));
         click(r, R.id.btn_nexted);
-        WriteMessage_Activity w = Robolectric.buildActivity(WriteMessage_Activity.class, waitStarted(WriteMessage_Activity.class)).setup().get();
+        WriteMessage_Activity w = open(WriteMessage_Activity.class, started(WriteMessage_Activity.class));
         type(w, R.id.ed_nname, "新人");
         type(w, R.id.ed_password, "abc123");
         type(w, R.id.ed_twopass, "abc123");
         click(w, R.id.btn_nexted);
-        waitStarted(MainActivity.class);
+        started(MainActivity.class);
         assertEquals(mobile, prefs().getString("mMoblie", ""));
         assertFalse(prefs().getString("Muser_token", "").isEmpty());
         assertEquals(1, login(mobile, "abc123"));
@@ -128,15 +137,14 @@ public class AccountTest {
     public void setHeaderUploadsThenSignsIn() throws Exception {
         SetHeader_Activity h = afterSignUp();
         click(h, R.id.img_upPic);
-        tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.id_btn_select));
+        tap(popup().getContentView().findViewById(R.id.id_btn_select));
         ShadowActivity.IntentForResult pick = shadowOf(h).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
-        File png = new File(app.getCacheDir(), "head.png");
-        Files.write(png.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        File png = picture();
         shadowOf(h).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         assertTrue(h.findViewById(R.id.btn_update).isEnabled());
         click(h, R.id.btn_update);
-        waitStarted(MainActivity.class);
+        started(MainActivity.class);
         assertEquals("头像上传成功", ShadowToast.getTextOfLatestToast());
         // the server keeps the picture and serves it back under ALLSTHING + the path it gives
         String avatar = Stub.call("getUserinfo.php", "user_id", prefs().getString("Muser_id", ""),
@@ -150,7 +158,7 @@ public class AccountTest {
     public void setHeaderSkipSignsInAtOnce() throws Exception {
         SetHeader_Activity h = afterSignUp();
         click(h, R.id.tet_drop);
-        waitStarted(MainActivity.class);
+        started(MainActivity.class);
         assertEquals(MyApplication.strUserName, prefs().getString("mMoblie", ""));
     }
 
@@ -160,7 +168,7 @@ public class AccountTest {
         Scheduler_Activity s = Robolectric.setupActivity(Scheduler_Activity.class);
         String openid = "wx" + Stub.newMobile();
         weChat(s, openid);
-        MobilBind_Activity b = Robolectric.buildActivity(MobilBind_Activity.class, waitStarted(MobilBind_Activity.class)).setup().get();
+        MobilBind_Activity b = open(MobilBind_Activity.class, started(MobilBind_Activity.class));
         assertEquals(2, prefs().getInt("LgType", 8));
         String mobile = Stub.newMobile();
         type(b, R.id.ed_phone, mobile);
@@ -169,21 +177,23 @@ public class AccountTest {
         Stub.waitUntil(() -> srv.lastCode(mobile) != null);
         type(b, R.id.ed_code, srv.lastCode(mobile));
         click(b, R.id.btn_bind);
-        waitStarted(MainActivity.class);
+        started(MainActivity.class);
         // with its phone bound, the account now signs in straight to MainActivity
         weChat(s, openid);
-        waitStarted(MainActivity.class);
+        started(MainActivity.class);
     }
 
     @Test
     public void exitAccountThenSignInAgainFromLogout() throws Exception {
         JSONObject u = Stub.signIn("乙");
         MindMessage_Activity m = Robolectric.setupActivity(MindMessage_Activity.class);
+        Stub.waitUntil(() -> "乙".equals(text(m, R.id.tet_names)));
         click(m, R.id.but_exitPhone);
         tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
-        logout_Activity l = Robolectric.buildActivity(logout_Activity.class, started(logout_Activity.class)).setup().get();
+        logout_Activity l = open(logout_Activity.class, started(logout_Activity.class));
         assertEquals("", prefs().getString("Muser_id", "x"));
-        assertEquals(u.getString("mobile"), ((TextView) l.findViewById(R.id.te_Lacuenta)).getText().toString());
+        assertEquals(u.getString("mobile"), text(l, R.id.te_Lacuenta));
+        assertEquals("乙", text(l, R.id.tet_nick));
         click(l, R.id.tet_qiehuan);
         started(Scheduler_Activity.class);
         click(l, R.id.btn_regist);
@@ -192,7 +202,7 @@ public class AccountTest {
         started(RecuperarPas_Activity.class);
         type(l, R.id.te_pass, "pw123456");
         click(l, R.id.btn_login);
-        waitStarted(MainActivity.class);
+        started(MainActivity.class);
         assertEquals(u.getString("user_id"), prefs().getString("Muser_id", ""));
     }
 
@@ -217,7 +227,7 @@ public class AccountTest {
         JSONObject u = Stub.signIn("丙");
         MindMessage_Activity m = Robolectric.setupActivity(MindMessage_Activity.class);
         click(m, R.id.re_fixPas);
-        FixPassword_Activity f = Robolectric.buildActivity(FixPassword_Activity.class, started(FixPassword_Activity.class)).setup().get();
+        FixPassword_Activity f = open(FixPassword_Activity.class, started(FixPassword_Activity.class));
         type(f, R.id.ed_oldpass, "pw123456");
         type(f, R.id.ed_password, "fixed123");
         click(f, R.id.btn_ok);
@@ -246,8 +256,8 @@ public class AccountTest {
     public void termsOpenFromSignIn() {
         Scheduler_Activity s = Robolectric.setupActivity(Scheduler_Activity.class);
         click(s, R.id.te_fwxy);
-        Sevice_Activity t = Robolectric.buildActivity(Sevice_Activity.class, started(Sevice_Activity.class)).setup().get();
-        assertTrue(shows(t.findViewById(android.R.id.content), t.getString(R.string.service_terms)));
+        Sevice_Activity t = open(Sevice_Activity.class, started(Sevice_Activity.class));
+        assertNotNull(viewWithText(t.findViewById(android.R.id.content), t.getString(R.string.service_terms)));
     }
 
     @Test
@@ -302,7 +312,7 @@ public class AccountTest {
     public void bindAndChangeRefuseAWrongCodeATakenNumberAndAWrongPassword() throws Exception {
         JSONObject d = Stub.call("domain_admin_login2.php", "domain_admin_id", "wx" + Stub.newMobile(), "rname", "微信", "user_group_id", "2")
                 .getJSONObject("data");
-        prefs().edit().putString("Muser_id", d.getString("user_id")).putString("Muser_token", d.getString("user_token")).commit();
+        useSession(d);
         String taken = register("pw123456");
         MobilBind_Activity b = Robolectric.setupActivity(MobilBind_Activity.class);
         click(b, R.id.btn_bind);
@@ -329,44 +339,6 @@ public class AccountTest {
     }
 
     // ---- helpers ----
-
-    private SharedPreferences prefs() {
-        return app.getSharedPreferences("Preferen", Context.MODE_PRIVATE);
-    }
-
-    private static void click(Activity a, int id) {
-        tap(a.findViewById(id));
-    }
-
-    /** a tap, then the main looper runs what it posted (ButterKnife's click debounce, dialog buttons) */
-    private static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    private static void waitToast(String text) {
-        Stub.waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** the screen started last, which must be c */
-    private Intent started(Class<?> c) {
-        Intent i = shadowOf(app).getNextStartedActivity();
-        assertEquals(c.getName(), i.getComponent().getClassName());
-        return i;
-    }
-
-    /** waits for a reply to start screen c */
-    private Intent waitStarted(Class<?> c) {
-        Stub.waitUntil(() -> {
-            Intent i = shadowOf(app).peekNextStartedActivity();
-            return i != null && i.getComponent() != null && c.getName().equals(i.getComponent().getClassName());
-        });
-        return shadowOf(app).getNextStartedActivity();
-    }
 
     private static String register(String password) throws Exception {
         String mobile = Stub.newMobile();
@@ -411,19 +383,5 @@ public class AccountTest {
         for (int i = 0; i < pager.getChildCount(); i++) {
             tap(pager.getChildAt(i));
         }
-    }
-
-    private static boolean shows(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (shows(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

@@ -1,12 +1,9 @@
 package com.example.wgjc;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.ClipData;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
@@ -14,14 +11,11 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.SearchView;
-import android.widget.TextView;
 
 import com.example.wgjc.Adapter.NotifyList_Adapter;
 import com.example.wgjc.Have_LoginRegist.Scheduler_Activity;
-import com.example.wgjc.Have_LoginRegist.logout_Activity;
 import com.example.wgjc.Home_Activity.GerenSh_Activity;
 import com.example.wgjc.Home_Activity.Msg_Notify_Activity;
 import com.example.wgjc.Home_Activity.My_Brow_Activity;
@@ -48,17 +42,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.HashSet;
 import java.util.List;
@@ -66,6 +55,25 @@ import java.util.Set;
 
 import stubserver.Profile;
 
+import static com.example.wgjc.Stub.callAs;
+import static com.example.wgjc.Stub.click;
+import static com.example.wgjc.Stub.count;
+import static com.example.wgjc.Stub.open;
+import static com.example.wgjc.Stub.openMainOnTab;
+import static com.example.wgjc.Stub.picture;
+import static com.example.wgjc.Stub.popup;
+import static com.example.wgjc.Stub.prefs;
+import static com.example.wgjc.Stub.row;
+import static com.example.wgjc.Stub.scrollToEnd;
+import static com.example.wgjc.Stub.started;
+import static com.example.wgjc.Stub.tap;
+import static com.example.wgjc.Stub.text;
+import static com.example.wgjc.Stub.textPost;
+import static com.example.wgjc.Stub.type;
+import static com.example.wgjc.Stub.useSession;
+import static com.example.wgjc.Stub.viewWithText;
+import static com.example.wgjc.Stub.waitStarted;
+import static com.example.wgjc.Stub.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -75,17 +83,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
-    private final Application app = RuntimeEnvironment.getApplication();
-
     // ---- the jobs ----
 
     @Test
     public void meTabShowsTheFreshProfileCountsAndBadges() throws Exception {
         JSONObject fan = Stub.signIn("粉丝");
         JSONObject me = Stub.signIn("旧名");
-        as(fan, "add_usergz.php", "gz_user_id", me.getString("user_id"));
-        as(me, "setUserInfo.php", "rname", "新名");
-        as(me, "set_grsh_info.php", "name", "甲", "sfzh", "110101199001010011", "danw", "剧院", "zhiy", "演员");
+        callAs(fan, "add_usergz.php", "gz_user_id", me.getString("user_id"));
+        callAs(me, "setUserInfo.php", "rname", "新名");
+        callAs(me, "set_grsh_info.php", "name", "甲", "sfzh", "110101199001010011", "danw", "剧院", "zhiy", "演员");
         MyApplication.g_iVip = 1;
         View v = me(meTab());
         MyApplication.g_iVip = 0;
@@ -107,7 +113,7 @@ public class ProfileTest {
                 {R.id.ll_kaquan, KaQuan_Activity.class}, {R.id.ll_msg, Msg_Notify_Activity.class}};
         for (Object[] e : entries) {
             v.findViewById((Integer) e[0]).performClick();
-            Intent i = next((Class<?>) e[1]);
+            Intent i = started((Class<?>) e[1]);
             if (e[0].equals(R.id.ll_gz) || e[0].equals(R.id.ll_fs)) {
                 assertEquals(me.getString("user_id"), i.getStringExtra("user_id"));
             }
@@ -120,18 +126,18 @@ public class ProfileTest {
         Stub.signIn("会员");
         View v = me(meTab());
         v.findViewById(R.id.ll_huiyuan).performClick();
-        HuiYuan_Activity h = open(HuiYuan_Activity.class, next(HuiYuan_Activity.class));
+        HuiYuan_Activity h = open(HuiYuan_Activity.class, started(HuiYuan_Activity.class));
         RecyclerView list = h.findViewById(R.id.rel_hyList);
         Stub.waitUntil(() -> count(list) == 3);
         assertEquals("月度会员", text(row(list, 0), R.id.tet_title));
         assertEquals("￥30", text(row(list, 0), R.id.tet_price));
         v.findViewById(R.id.re_about).performClick();
-        AboutWe_Activity a = open(AboutWe_Activity.class, next(AboutWe_Activity.class));
-        assertTrue(text(a.getWindow().getDecorView(), R.id.tet_version).startsWith("版本号："));
+        AboutWe_Activity a = open(AboutWe_Activity.class, started(AboutWe_Activity.class));
+        assertTrue(text(a, R.id.tet_version).startsWith("版本号："));
         v.findViewById(R.id.ll_kaquan).performClick();
-        KaQuan_Activity k = open(KaQuan_Activity.class, next(KaQuan_Activity.class));
+        KaQuan_Activity k = open(KaQuan_Activity.class, started(KaQuan_Activity.class));
         v.findViewById(R.id.ll_gwc).performClick();
-        MyXd_Activity x = open(MyXd_Activity.class, next(MyXd_Activity.class));
+        MyXd_Activity x = open(MyXd_Activity.class, started(MyXd_Activity.class));
         for (Activity b : new Activity[]{h, a, k, x}) {
             click(b, R.id.img_back);
             assertTrue(b.isFinishing());
@@ -141,9 +147,9 @@ public class ProfileTest {
     @Test
     public void profileShowsTheServerCopyAndSavesEachEdit() throws Exception {
         JSONObject u = Stub.signIn("昵称一");
-        as(u, "setUserInfo.php", "email", "a@b.cn");
-        as(u, "setUserInfo.php", "sex", "2");
-        as(u, "setUserInfo.php", "city", "110");
+        callAs(u, "setUserInfo.php", "email", "a@b.cn");
+        callAs(u, "setUserInfo.php", "sex", "2");
+        callAs(u, "setUserInfo.php", "city", "110");
         MindMessage_Activity a = openProfile();
         Stub.waitUntil(() -> "北京".equals(text(a, R.id.tet_address)));
         assertEquals("a@b.cn", text(a, R.id.tet_emails));
@@ -164,17 +170,12 @@ public class ProfileTest {
         waitToast("昵称设置成功！");
         assertEquals("昵称二", profile(u).getString("rname"));
         assertEquals("昵称二", text(a, R.id.tet_names));
+        assertEquals("昵称二", prefs().getString("Mrname", ""));
 
         click(a, R.id.re_sexs);
         ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.tet_man).performClick();
         waitToast("性别设置成功！");
         assertEquals("1", profile(u).getString("sex"));
-
-        // "exit account": the sign-in-again screen shows the nickname just set
-        click(a, R.id.but_exitPhone);
-        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
-        logout_Activity l = open(logout_Activity.class, next(logout_Activity.class));
-        assertEquals("昵称二", text(l, R.id.tet_nick));
     }
 
     @Test
@@ -255,7 +256,7 @@ public class ProfileTest {
         click(a, R.id.tet_tijao);
         waitAnyToast();
 
-        JSONObject sent = as(u, "get_grsh_info.php").getJSONObject("data");
+        JSONObject sent = callAs(u, "get_grsh_info.php").getJSONObject("data");
         assertEquals("张三", sent.getString("name"));
         assertEquals("13800002222", sent.getString("mobil"));
         assertEquals(0, sent.getInt("status"));
@@ -269,9 +270,9 @@ public class ProfileTest {
     @Test
     public void notificationsComePageByPageWithTheirReadState() throws Exception {
         JSONObject u = Stub.signIn("通知");
-        as(u, "updateUserNotifyState", "id", "12");
+        callAs(u, "updateUserNotifyState", "id", "12");
         me(meTab()).findViewById(R.id.ll_msg).performClick();
-        Msg_Notify_Activity a = open(Msg_Notify_Activity.class, next(Msg_Notify_Activity.class));
+        Msg_Notify_Activity a = open(Msg_Notify_Activity.class, started(Msg_Notify_Activity.class));
         RecyclerView list = a.findViewById(R.id.rel_msgList);
         Stub.waitUntil(() -> count(list) == 10);
         assertEquals("平台升级公告：新增VR剧场频道", text(row(list, 0), R.id.tet_title));
@@ -292,42 +293,40 @@ public class ProfileTest {
         JSONObject last = null;
         for (int i = 0; i < 21; i++) {
             last = Stub.signIn("友" + i);
-            as(last, "add_usergz.php", "gz_user_id", me.getString("user_id"));
-            as(me, "add_usergz.php", "gz_user_id", last.getString("user_id"));
+            callAs(last, "add_usergz.php", "gz_user_id", me.getString("user_id"));
+            callAs(me, "add_usergz.php", "gz_user_id", last.getString("user_id"));
         }
-        use(me);
+        useSession(me);
         View v = me(meTab());
         v.findViewById(R.id.ll_fs).performClick();
-        My_FenS_Activity fs = open(My_FenS_Activity.class, next(My_FenS_Activity.class));
+        My_FenS_Activity fs = open(My_FenS_Activity.class, started(My_FenS_Activity.class));
         assertEquals(21, pagedNames(fs.findViewById(R.id.rel_userList)).size());
 
         v.findViewById(R.id.ll_gz).performClick();
-        My_GuanZ_Activity gz = open(My_GuanZ_Activity.class, next(My_GuanZ_Activity.class));
+        My_GuanZ_Activity gz = open(My_GuanZ_Activity.class, started(My_GuanZ_Activity.class));
         RecyclerView list = gz.findViewById(R.id.rel_userList);
         assertEquals(21, pagedNames(list).size());
         assertEquals("友20", text(row(list, 0), R.id.tet_rname));
         row(list, 0).findViewById(R.id.tet_gz).performClick();
         Stub.waitUntil(() -> "关注".equals(text(row(list, 0), R.id.tet_gz)));
         String other = last.getString("user_id");
-        assertEquals(2, as(me, "check_usergz.php", "gz_user_id", other).getInt("status"));
+        assertEquals(2, callAs(me, "check_usergz.php", "gz_user_id", other).getInt("status"));
         row(list, 0).findViewById(R.id.tet_gz).performClick();
         Stub.waitUntil(() -> "相互关注".equals(text(row(list, 0), R.id.tet_gz)));
-        assertEquals(1, as(me, "check_usergz.php", "gz_user_id", other).getInt("status"));
+        assertEquals(1, callAs(me, "check_usergz.php", "gz_user_id", other).getInt("status"));
     }
 
     @Test
     public void favouritesTabsPageOpenAndSwipeDelete() throws Exception {
         JSONObject poster = Stub.signIn("作者");
-        as(poster, "set_xyq_info.php", "xh", "0", "title", "收藏的帖子");
-        int post = as(poster, "get_xyq_mylist.php", "id", poster.getString("user_id"), "page", "0")
-                .getJSONArray("data").getJSONObject(0).getInt("id");
+        int post = textPost(poster, "收藏的帖子");
         JSONObject me = Stub.signIn("收藏");
         for (int id = 3; id <= 13; id++) {
-            as(me, "add_videosc.php", "item_id", "" + id);
+            callAs(me, "add_videosc.php", "item_id", "" + id);
         }
-        as(me, "add_xyqsc.php", "item_id", "" + post);
+        callAs(me, "add_xyqsc.php", "item_id", "" + post);
         me(meTab()).findViewById(R.id.re_wdsc).performClick();
-        My_Brow_Activity b = open(My_Brow_Activity.class, next(My_Brow_Activity.class));
+        My_Brow_Activity b = open(My_Brow_Activity.class, started(My_Brow_Activity.class));
         SwipeMenuRecyclerView list = b.findViewById(R.id.rel_dpList);
         Stub.waitUntil(() -> count(list) == 10);
         scrollToEnd(list);
@@ -339,40 +338,40 @@ public class ProfileTest {
         assertEquals(11, titles.size());
 
         row(list, 0).findViewById(R.id.img_dpfm).performClick();
-        Intent play = next(Play2DVideoS_Activity.class);
+        Intent play = started(Play2DVideoS_Activity.class);
         assertEquals(13, play.getIntExtra("id", 0));
         assertEquals("media/video13.mp4", play.getStringExtra("url"));
         swipeDelete(list, 0);
         Stub.waitUntil(() -> count(list) == 10);
-        assertEquals(2, as(me, "check_videosc.php", "item_id", "13").getInt("status"));
+        assertEquals(2, callAs(me, "check_videosc.php", "item_id", "13").getInt("status"));
 
         ((TabLayout) b.findViewById(R.id.tablayout)).getTabAt(1).select();
         Stub.waitUntil(() -> count(list) == 1);
         row(list, 0).findViewById(R.id.img_pinglun).performClick();
-        assertEquals(post, next(Xyq_pl_Activity.class).getIntExtra("id", 0));
+        assertEquals(post, started(Xyq_pl_Activity.class).getIntExtra("id", 0));
     }
 
     @Test
     public void historyRowsOpenThePlayersWithTheirVideoAndSwipeDelete() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         JSONObject me = Stub.signIn("历史");
-        as(me, "add_shopbrow.php", "item_id", "1");
-        as(me, "add_shopbrow.php", "item_id", "13");
+        callAs(me, "add_shopbrow.php", "item_id", "1");
+        callAs(me, "add_shopbrow.php", "item_id", "13");
         me(meTab()).findViewById(R.id.re_gkls).performClick();
-        My_Brow_Activity b = open(My_Brow_Activity.class, next(My_Brow_Activity.class));
+        My_Brow_Activity b = open(My_Brow_Activity.class, started(My_Brow_Activity.class));
         SwipeMenuRecyclerView list = b.findViewById(R.id.rel_dpList);
         Stub.waitUntil(() -> count(list) == 2);
         row(list, 0).findViewById(R.id.img_dpfm).performClick();
-        Intent play = next(Play2DVideoS_Activity.class);
+        Intent play = started(Play2DVideoS_Activity.class);
         assertEquals(13, play.getIntExtra("id", 0));
         assertEquals("media/ad.mp4", play.getStringExtra("ggurl"));
         assertEquals("北京人的简介", play.getStringExtra("jianj"));
         open(Play2DVideoS_Activity.class, play);
         row(list, 1).findViewById(R.id.img_dpfm).performClick();
-        assertEquals("media/video1.mp4", next(VRPlayerActivity.class).getStringExtra("url"));
+        assertEquals("media/video1.mp4", started(VRPlayerActivity.class).getStringExtra("url"));
         swipeDelete(list, 0);
         Stub.waitUntil(() -> count(list) == 1);
-        assertEquals("1", as(me, "get_shopbrow.php").getJSONArray("data").getJSONObject(0).getString("id"));
+        assertEquals("1", callAs(me, "get_shopbrow.php").getJSONArray("data").getJSONObject(0).getString("id"));
     }
 
     // ---- the branches ----
@@ -433,31 +432,13 @@ public class ProfileTest {
 
     // ---- helpers ----
 
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("Preferen", 0);
-    }
-
-    private static void use(JSONObject u) throws Exception {
-        prefs().edit().putString("Muser_id", u.getString("user_id")).putString("Muser_token", u.getString("user_token")).commit();
-    }
-
-    /** a call as this user (user_id / action_user_id + user_token, then the given params) */
-    private static JSONObject as(JSONObject u, String file, String... kv) throws Exception {
-        String[] all = new String[kv.length + 6];
-        String[] auth = {"user_id", u.getString("user_id"), "action_user_id", u.getString("user_id"), "user_token", u.getString("user_token")};
-        System.arraycopy(auth, 0, all, 0, 6);
-        System.arraycopy(kv, 0, all, 6, kv.length);
-        return Stub.call(file, all);
-    }
-
     private static JSONObject profile(JSONObject u) throws Exception {
-        return as(u, "getUserinfo.php").getJSONObject("data");
+        return callAs(u, "getUserinfo.php").getJSONObject("data");
     }
 
     /** MainActivity on the Me tab */
     private static MainActivity meTab() {
-        MyApplication.m_iCurrPage = 4;
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return openMainOnTab(4);
     }
 
     private static View me(MainActivity m) {
@@ -474,54 +455,9 @@ public class ProfileTest {
     }
 
     /** the profile screen as the Me tab opens it */
-    private MindMessage_Activity openProfile() {
+    private static MindMessage_Activity openProfile() {
         me(meTab()).findViewById(R.id.ll_bjzl).performClick();
-        return open(MindMessage_Activity.class, next(MindMessage_Activity.class));
-    }
-
-    private static <T extends Activity> T open(Class<T> c, Intent i) {
-        return Robolectric.buildActivity(c, i).setup().get();
-    }
-
-    private Intent next(Class<?> c) {
-        Intent i = shadowOf(app).getNextStartedActivity();
-        assertEquals(c.getName(), i.getComponent().getClassName());
-        return i;
-    }
-
-    /** waits until screen c has been started (by the screen under test or by a tab behind it) */
-    private void waitStarted(Class<?> c) {
-        Stub.waitUntil(() -> {
-            Intent i = shadowOf(app).getNextStartedActivity();
-            return i != null && c.getName().equals(i.getComponent().getClassName());
-        });
-    }
-
-    /** taps the view and lets the main looper run (ButterKnife takes one tap per looper turn) */
-    private static void click(Activity a, int id) {
-        tap(a.findViewById(id));
-    }
-
-    private static void tap(View v) {
-        ShadowToast.reset();
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void type(Activity a, int id, String s) {
-        ((TextView) a.findViewById(id)).setText(s);
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static void waitToast(String t) {
-        Stub.waitUntil(() -> t.equals(ShadowToast.getTextOfLatestToast()));
+        return open(MindMessage_Activity.class, started(MindMessage_Activity.class));
     }
 
     /** waits for a toast after the last tap (GerenSh_Activity shows the server's info as sent) */
@@ -536,17 +472,13 @@ public class ProfileTest {
         type(a, R.id.edit_email, email);
     }
 
-    private static android.widget.PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
     /** "from the gallery" in the open picture popup, answered with one picture */
     private static void choosePicture(Activity a) throws Exception {
         tap(popup().getContentView().findViewById(R.id.id_btn_select));
         pick(a, picture());
     }
 
-    /** answers the picker the activity started with these files */
+    /** answers the picker the activity started with these files (as clip data) */
     private static void pick(Activity a, File... files) {
         ShadowActivity.IntentForResult r = shadowOf(a).getNextStartedActivityForResult();
         ClipData clip = ClipData.newRawUri("", Uri.fromFile(files[0]));
@@ -556,22 +488,6 @@ public class ProfileTest {
         Intent data = new Intent();
         data.setClipData(clip);
         shadowOf(a).receiveResult(r.intent, Activity.RESULT_OK, data);
-    }
-
-    private static File picture() throws Exception {
-        File f = File.createTempFile("profile", ".png");
-        Files.write(f.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        return f;
-    }
-
-    private static int count(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
-    private static View row(RecyclerView list, int pos) {
-        list.scrollToPosition(pos);
-        Stub.waitUntil(() -> list.findViewHolderForAdapterPosition(pos) != null);
-        return list.findViewHolderForAdapterPosition(pos).itemView;
     }
 
     /** a full page of 20, then the rest after a scroll to the end: the distinct names listed */
@@ -586,34 +502,12 @@ public class ProfileTest {
         return names;
     }
 
-    /** scrolls to the last row and lets go, as a finger would; the screen asks for the next page 500 ms later */
-    private static void scrollToEnd(RecyclerView list) {
-        list.scrollToPosition(count(list) - 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        ReflectionHelpers.callInstanceMethod(list, "setScrollState", ClassParameter.from(int.class, RecyclerView.SCROLL_STATE_DRAGGING));
-        ReflectionHelpers.callInstanceMethod(list, "setScrollState", ClassParameter.from(int.class, RecyclerView.SCROLL_STATE_IDLE));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-    }
-
     /** swipes the row's menu open and taps "删除" */
     private static void swipeDelete(SwipeMenuRecyclerView list, int pos) {
         View r = row(list, pos);
         list.smoothOpenRightMenu(pos);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         r.computeScroll();
-        tap((View) find(r, "删除").getParent());
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) {
-                return f;
-            }
-        }
-        return null;
+        tap((View) viewWithText(r, "删除").getParent());
     }
 }

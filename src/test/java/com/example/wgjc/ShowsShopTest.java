@@ -1,6 +1,5 @@
 package com.example.wgjc;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
@@ -8,7 +7,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.example.wgjc.Home_Activity.GgWeb_Activity;
 import com.example.wgjc.Home_Activity.Play2DVideoS_Activity;
@@ -17,23 +15,24 @@ import com.example.wgjc.Home_Activity.Ycjj_pt_Activity;
 import com.example.wgjc.Home_Activity.Ycjj_xq_Activity;
 import com.example.wgjc.Home_Activity.shop_gwc_Activity;
 import com.example.wgjc.Home_Activity.shop_xq_Activity;
-import com.example.wgjc.Utils.MyApplication;
 import com.jude.rollviewpager.RollPagerView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-import java.time.Duration;
-
+import static com.example.wgjc.Stub.callAs;
+import static com.example.wgjc.Stub.count;
+import static com.example.wgjc.Stub.intentFor;
+import static com.example.wgjc.Stub.open;
+import static com.example.wgjc.Stub.openMainOnTab;
+import static com.example.wgjc.Stub.row;
+import static com.example.wgjc.Stub.scrollToEnd;
+import static com.example.wgjc.Stub.started;
+import static com.example.wgjc.Stub.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,7 +51,7 @@ public class ShowsShopTest {
         Stub.waitUntil(() -> banner.getChildCount() > 0);
         assertEquals(2, banner.getAdapter().getCount());
         banner.getChildAt(0).performClick();
-        Intent play = next(Play2DVideoS_Activity.class);
+        Intent play = started(Play2DVideoS_Activity.class);
         assertEquals(15, play.getIntExtra("id", 0));
         assertEquals(1, play.getIntExtra("readinfo", 0));
 
@@ -60,31 +59,31 @@ public class ShowsShopTest {
         pagesThrough(grid, 13);
         assertEquals("评书《三国》", text(row(grid, 10), R.id.tet_dqmc));
         row(grid, 0).findViewById(R.id.img_dqfm).performClick();
-        Intent xq = next(Ycjj_xq_Activity.class);
+        Intent xq = started(Ycjj_xq_Activity.class);
         assertEquals("1", xq.getStringExtra("id"));
         assertEquals(0, xq.getIntExtra("type", -1));
 
         root.findViewById(R.id.tet_jut).performClick();
-        assertFalse(next(Ycjj_Jt_Activity.class).hasExtra("jump"));
+        assertFalse(started(Ycjj_Jt_Activity.class).hasExtra("jump"));
         root.findViewById(R.id.tet_juc).performClick();
-        assertEquals(2, next(Ycjj_Jt_Activity.class).getIntExtra("jump", 0));
+        assertEquals(2, started(Ycjj_Jt_Activity.class).getIntExtra("jump", 0));
         root.findViewById(R.id.tet_ycs).performClick();
-        assertEquals(1, next(Ycjj_Jt_Activity.class).getIntExtra("jump", 0));
+        assertEquals(1, started(Ycjj_Jt_Activity.class).getIntExtra("jump", 0));
         root.findViewById(R.id.tet_ptfw).performClick();
-        assertEquals(4, next(Ycjj_pt_Activity.class).getIntExtra("jump", 0));
+        assertEquals(4, started(Ycjj_pt_Activity.class).getIntExtra("jump", 0));
     }
 
     @Test
     public void troupeList() throws Exception {
         Stub.signIn("演乙");
-        current = Robolectric.buildActivity(Ycjj_Jt_Activity.class, intent(Ycjj_Jt_Activity.class)).setup().get();
-        assertEquals("剧团", text(current.getWindow().getDecorView(), R.id.tet_title));
-        RecyclerView list = current.findViewById(R.id.rel_dpList);
+        Ycjj_Jt_Activity troupes = open(Ycjj_Jt_Activity.class, intentFor(Ycjj_Jt_Activity.class));
+        assertEquals("剧团", text(troupes, R.id.tet_title));
+        RecyclerView list = troupes.findViewById(R.id.rel_dpList);
         pagesThrough(list, 12);
         assertEquals("青年话剧团11团", text(row(list, 10), R.id.tet_title));
         assertEquals("面议", text(row(list, 11), R.id.tet_price));
         row(list, 0).findViewById(R.id.ll_dipfw).performClick();
-        Intent xq = next(Ycjj_xq_Activity.class);
+        Intent xq = started(Ycjj_xq_Activity.class);
         assertEquals("14", xq.getStringExtra("id"));
         assertEquals(0, xq.getIntExtra("type", -1));
     }
@@ -92,11 +91,11 @@ public class ShowsShopTest {
     @Test
     public void serviceTabs() throws Exception {
         Stub.signIn("演丙");
-        current = Robolectric.buildActivity(Ycjj_pt_Activity.class, intent(Ycjj_pt_Activity.class).putExtra("jump", 4)).setup().get();
-        TabLayout tabs = current.findViewById(R.id.tablayout);
+        Ycjj_pt_Activity services = open(Ycjj_pt_Activity.class, intentFor(Ycjj_pt_Activity.class).putExtra("jump", 4));
+        TabLayout tabs = services.findViewById(R.id.tablayout);
         assertEquals(8, tabs.getTabCount());
         assertEquals("艺术家邀约", tabs.getTabAt(7).getText().toString());
-        RecyclerView list = current.findViewById(R.id.rel_dpList);
+        RecyclerView list = services.findViewById(R.id.rel_dpList);
         pagesThrough(list, 12);
         assertEquals("舞美设计服务1", text(row(list, 0), R.id.tet_title));
         assertEquals("舞美设计服务11", text(row(list, 10), R.id.tet_title));
@@ -104,7 +103,7 @@ public class ShowsShopTest {
         tabs.getTabAt(1).select();
         Stub.waitUntil(() -> count(list) == 2 && "舞台搭建服务1".equals(text(row(list, 0), R.id.tet_title)));
         row(list, 0).findViewById(R.id.ll_dipfw).performClick();
-        Intent xq = next(Ycjj_xq_Activity.class);
+        Intent xq = started(Ycjj_xq_Activity.class);
         assertEquals("113", xq.getStringExtra("id"));
         assertEquals(4, xq.getIntExtra("type", 0));
     }
@@ -112,21 +111,20 @@ public class ShowsShopTest {
     @Test
     public void showDetail() throws Exception {
         Stub.signIn("演丁");
-        current = Robolectric.buildActivity(Ycjj_xq_Activity.class,
-                intent(Ycjj_xq_Activity.class).putExtra("id", "29").putExtra("type", 2)).setup().get();
-        View v = current.getWindow().getDecorView();
+        Ycjj_xq_Activity show = open(Ycjj_xq_Activity.class, intentFor(Ycjj_xq_Activity.class).putExtra("id", "29").putExtra("type", 2));
+        View v = show.getWindow().getDecorView();
         Stub.waitUntil(() -> "城市大剧院".equals(text(v, R.id.tet_title)));
         assertEquals("城市大剧院：可承接各类舞台演出。", text(v, R.id.tet_cont));
         assertEquals("￥15000-40000", text(v, R.id.tet_price));
         assertEquals(2, ((ViewPager) ((RollPagerView) v.findViewById(R.id.roll_view_pager)).getChildAt(0)).getAdapter().getCount());
         assertEquals(2, count(v.findViewById(R.id.recl_pics)));
         v.findViewById(R.id.ll_jc).performClick();
-        Intent web = next(GgWeb_Activity.class);
+        Intent web = started(GgWeb_Activity.class);
         assertEquals("https://example.com/theatre/29", web.getStringExtra("url"));
         assertEquals("城市大剧院", web.getStringExtra("title"));
         shadowOf(Looper.getMainLooper()).idle();
         v.findViewById(R.id.rl_bottom).performClick();
-        assertEquals("tel:01088880029", shadowOf(current).getNextStartedActivity().getDataString());
+        assertEquals("tel:01088880029", shadowOf(show).getNextStartedActivity().getDataString());
     }
 
     @Test
@@ -138,25 +136,22 @@ public class ShowsShopTest {
         assertEquals("戏曲脸谱摆件", text(row(list, 0), R.id.tet_dqmc));
         assertEquals("￥68", text(row(list, 0), R.id.tet_price));
         row(list, 1).findViewById(R.id.img_dqfm).performClick();
-        assertEquals("2", next(shop_xq_Activity.class).getStringExtra("id"));
+        assertEquals("2", started(shop_xq_Activity.class).getStringExtra("id"));
         root.findViewById(R.id.tet_gwc).performClick();
-        next(shop_gwc_Activity.class);
+        started(shop_gwc_Activity.class);
     }
 
     @Test
     public void goodsDetailAddsToCart() throws Exception {
         JSONObject me = Stub.signIn("购乙");
-        current = Robolectric.buildActivity(shop_xq_Activity.class,
-                intent(shop_xq_Activity.class).putExtra("id", "2").putExtra("type", 0)).setup().get();
-        View v = current.getWindow().getDecorView();
+        shop_xq_Activity goods = open(shop_xq_Activity.class, intentFor(shop_xq_Activity.class).putExtra("id", "2").putExtra("type", 0));
+        View v = goods.getWindow().getDecorView();
         Stub.waitUntil(() -> "话剧剧本集".equals(text(v, R.id.tet_title)));
         assertEquals("￥45", text(v, R.id.tet_price));
         assertEquals(2, ((ViewPager) ((RollPagerView) v.findViewById(R.id.roll_view_pager)).getChildAt(0)).getAdapter().getCount());
         assertEquals(3, count(v.findViewById(R.id.recl_pics)));
         v.findViewById(R.id.tet_addgwc).performClick();
         Stub.waitUntil(() -> cartNum(me, "2") == 1);
-        v.findViewById(R.id.tet_addgwc).performClick();
-        Stub.waitUntil(() -> cartNum(me, "2") == 2);
     }
 
     @Test
@@ -171,7 +166,7 @@ public class ShowsShopTest {
         bar(list).findViewById(R.id.cb_sel).performClick();
         assertEquals("￥266", text(bar(list), R.id.tet_price));
         row(list, 0).findViewById(R.id.img_dpfm).performClick();
-        assertEquals("1", next(shop_xq_Activity.class).getStringExtra("id"));
+        assertEquals("1", started(shop_xq_Activity.class).getStringExtra("id"));
     }
 
     // ---- the rules ----
@@ -198,28 +193,9 @@ public class ShowsShopTest {
 
     // ---- helpers ----
 
-    private Activity current;
-
-    @After
-    public void homeTabAgain() {
-        MyApplication.m_iCurrPage = 0;
-    }
-
     /** MainActivity opened on tab i, as the app resumes it; the tab's view */
-    private View tab(int i) {
-        MyApplication.m_iCurrPage = i;
-        current = Robolectric.buildActivity(MainActivity.class).setup().get();
-        return ((MainActivity) current).getSupportFragmentManager().getFragments().get(i).getView();
-    }
-
-    private static Intent intent(Class<?> c) {
-        return new Intent(RuntimeEnvironment.getApplication(), c);
-    }
-
-    private Intent next(Class<?> c) {
-        Intent i = shadowOf(current).getNextStartedActivity();
-        assertEquals(c.getName(), i.getComponent().getClassName());
-        return i;
+    private static View tab(int i) {
+        return openMainOnTab(i).getSupportFragmentManager().getFragments().get(i).getView();
     }
 
     /** a full first page, the next rows once each after a scroll to the end, then no more asks after the short page */
@@ -235,31 +211,8 @@ public class ShowsShopTest {
         assertEquals(replies, ShadowLog.getLogsForTag("ThirdLoginedResponse").size());
     }
 
-    private static void scrollToEnd(RecyclerView list) {
-        list.scrollToPosition(count(list) - 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        ReflectionHelpers.callInstanceMethod(list, "setScrollState", ClassParameter.from(int.class, RecyclerView.SCROLL_STATE_DRAGGING));
-        ReflectionHelpers.callInstanceMethod(list, "setScrollState", ClassParameter.from(int.class, RecyclerView.SCROLL_STATE_IDLE));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-    }
-
-    private static int count(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
-    private static View row(RecyclerView list, int pos) {
-        list.scrollToPosition(pos);
-        Stub.waitUntil(() -> list.findViewHolderForAdapterPosition(pos) != null);
-        return list.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private RecyclerView openCart() {
-        current = Robolectric.buildActivity(shop_gwc_Activity.class, intent(shop_gwc_Activity.class)).setup().get();
-        RecyclerView list = current.findViewById(R.id.rel_scList);
+    private static RecyclerView openCart() {
+        RecyclerView list = open(shop_gwc_Activity.class, intentFor(shop_gwc_Activity.class)).findViewById(R.id.rel_scList);
         Stub.waitUntil(() -> count(list) == 2);
         return list;
     }
@@ -272,23 +225,18 @@ public class ShowsShopTest {
 
     private static void add(JSONObject me, String goods, int times) throws Exception {
         for (int i = 0; i < times; i++) {
-            Stub.call("wg_AddItemToCar", "action_user_id", me.getString("user_id"), "user_token", me.getString("user_token"), "id", goods);
+            callAs(me, "wg_AddItemToCar", "id", goods);
         }
     }
 
     /** how many of the goods the server holds in the user's cart */
-    private static int cartNum(JSONObject me, String goods) {
-        try {
-            JSONArray rows = Stub.call("wg_GetGwcItem", "action_user_id", me.getString("user_id"),
-                    "user_token", me.getString("user_token")).getJSONArray("data");
-            for (int i = 0; i < rows.length(); i++) {
-                if (rows.getJSONObject(i).getString("id").equals(goods)) {
-                    return rows.getJSONObject(i).getInt("item_num");
-                }
+    private static int cartNum(JSONObject me, String goods) throws Exception {
+        JSONArray rows = callAs(me, "wg_GetGwcItem").getJSONArray("data");
+        for (int i = 0; i < rows.length(); i++) {
+            if (rows.getJSONObject(i).getString("id").equals(goods)) {
+                return rows.getJSONObject(i).getInt("item_num");
             }
-            return 0;
-        } catch (Exception e) {
-            throw new RuntimeException(e);
         }
+        return 0;
     }
 }

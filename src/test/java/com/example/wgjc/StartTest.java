@@ -1,24 +1,27 @@
 package com.example.wgjc;
 
 import android.app.AlertDialog;
-import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
 import android.widget.TextView;
 
 import com.example.wgjc.Have_LoginRegist.AdvertisingActivity;
 import com.example.wgjc.Have_LoginRegist.Splash_Activity;
+import com.example.wgjc.Home_Activity.GgWeb_Activity;
 import com.example.wgjc.MianPage_Fragment.HomeWeb_Fragment;
+import com.example.wgjc.Utils.MyURLSpan;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import static com.example.wgjc.Stub.open;
+import static com.example.wgjc.Stub.prefs;
+import static com.example.wgjc.Stub.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -35,20 +38,26 @@ public class StartTest {
         assertTrue(dialog.isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertNull(shadowOf(splash).getNextStartedActivity());
+        TextView cont = dialog.getWindow().findViewById(R.id.tet_cont);
+        MyURLSpan[] links = ((Spanned) cont.getText()).getSpans(0, cont.length(), MyURLSpan.class);
+        assertEquals(2, links.length);
+        links[0].onClick(cont);
+        assertTrue(started(GgWeb_Activity.class).getStringExtra("url").endsWith("yhxy.html"));
 
         dialog.getWindow().findViewById(R.id.tet_ok).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        Intent toAd = shadowOf(splash).getNextStartedActivity();
-        assertEquals(AdvertisingActivity.class.getName(), toAd.getComponent().getClassName());
 
-        AdvertisingActivity ad = Robolectric.buildActivity(AdvertisingActivity.class, toAd).setup().get();
+        AdvertisingActivity ad = open(AdvertisingActivity.class, started(AdvertisingActivity.class));
+        // the ad's picture opens the link the server gave with it, once the reply is in
+        Stub.waitUntil(() -> {
+            ad.findViewById(R.id.img_GuangG).performClick();
+            return "https://example.com/".equals(shadowOf(ad).getNextStartedActivity().getDataString());
+        });
         TextView skip = ad.findViewById(R.id.tet_backTime);
         Stub.waitUntil(() -> skip.getText().toString().endsWith("跳过"));
         skip.performClick();
-        Intent toMain = shadowOf(ad).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
+        MainActivity main = open(MainActivity.class, started(MainActivity.class));
         assertEquals(5, main.getSupportFragmentManager().getFragments().size());
         assertTrue(main.getSupportFragmentManager().getFragments().get(0) instanceof HomeWeb_Fragment);
         assertTrue(main.getSupportFragmentManager().getFragments().get(0).isVisible());
@@ -56,12 +65,10 @@ public class StartTest {
 
     @Test
     public void laterLaunchGoesStraightToTheAd() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("Preferen", Context.MODE_PRIVATE)
-                .edit().putString("inszy", "yes").commit();
-        Splash_Activity splash = Robolectric.buildActivity(Splash_Activity.class).setup().get();
+        prefs().edit().putString("inszy", "yes").commit();
+        Robolectric.buildActivity(Splash_Activity.class).setup();
         assertNull(ShadowDialog.getLatestDialog());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(AdvertisingActivity.class.getName(),
-                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        started(AdvertisingActivity.class);
     }
 }

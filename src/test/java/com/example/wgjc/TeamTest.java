@@ -3,17 +3,13 @@ package com.example.wgjc;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.os.Looper;
 import android.view.KeyEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.example.wgjc.Have_LoginRegist.Scheduler_Activity;
@@ -42,6 +38,15 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.example.wgjc.Stub.intentFor;
+import static com.example.wgjc.Stub.open;
+import static com.example.wgjc.Stub.prefs;
+import static com.example.wgjc.Stub.started;
+import static com.example.wgjc.Stub.tap;
+import static com.example.wgjc.Stub.text;
+import static com.example.wgjc.Stub.type;
+import static com.example.wgjc.Stub.waitStarted;
+import static com.example.wgjc.Stub.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -93,7 +98,7 @@ public class TeamTest {
         String code = invitationCode();
         JSONObject member = Stub.signIn("队员");
         InputTeam_Activity a = input(code);
-        assertEquals(code, ((TextView) a.findViewById(R.id.edit_invaterCode)).getText().toString());
+        assertEquals(code, text(a, R.id.edit_invaterCode));
         tap(a.findViewById(R.id.btn_creatG));
         waitStarted(MainActivity.class);
         assertEquals("加入成功！", ShadowToast.getTextOfLatestToast());
@@ -102,7 +107,7 @@ public class TeamTest {
         a = input(code);
         tap(a.findViewById(R.id.btn_creatG));
         waitToast("您已经是该团队成员");
-        ((TextView) a.findViewById(R.id.edit_invaterCode)).setText("no" + code);
+        type(a, R.id.edit_invaterCode, "no" + code);
         tap(a.findViewById(R.id.btn_creatG));
         waitToast("邀请码不存在");
         assertFalse(a.isFinishing());
@@ -127,7 +132,7 @@ public class TeamTest {
         NewUser_YActivity n = Robolectric.setupActivity(NewUser_YActivity.class);
         tap(n.findViewById(R.id.btn_creatG));
         n.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        started(MainActivity.class);
         assertTrue(n.isFinishing());
     }
 
@@ -196,36 +201,13 @@ public class TeamTest {
         return out.toString();
     }
 
-
-    private SharedPreferences prefs() {
-        return app.getSharedPreferences("Preferen", Context.MODE_PRIVATE);
-    }
-
     /** the signed-in user's own team code, as the server gives it */
-    private String invitationCode() throws Exception {
+    private static String invitationCode() throws Exception {
         return Stub.call("getInvitationCode.php", "entertainers_id", "", "create_user_id", prefs().getString("Muser_id", ""),
                 "user_token", prefs().getString("Muser_token", "")).getJSONObject("data").getString("code");
     }
 
-    private InputTeam_Activity input(String code) {
-        return Robolectric.buildActivity(InputTeam_Activity.class,
-                new Intent(app, InputTeam_Activity.class).putExtra("codeMys", code)).setup().get();
-    }
-
-    /** a tap, then the main looper runs what it posted (ButterKnife's click debounce) */
-    private static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitToast(String text) {
-        Stub.waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private void waitStarted(Class<?> c) {
-        Stub.waitUntil(() -> {
-            Intent i = shadowOf(app).getNextStartedActivity();
-            return i != null && c.getName().equals(i.getComponent().getClassName());
-        });
+    private static InputTeam_Activity input(String code) {
+        return open(InputTeam_Activity.class, intentFor(InputTeam_Activity.class).putExtra("codeMys", code));
     }
 }

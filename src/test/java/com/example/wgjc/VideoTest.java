@@ -29,13 +29,6 @@ import com.example.wgjc.Home_Activity.Xyq_pl_Activity;
 import com.example.wgjc.Home_Activity.Ycjj_xq_Activity;
 import com.example.wgjc.Utils.MyApplication;
 import com.jude.rollviewpager.adapter.StaticPagerAdapter;
-import com.squareup.okhttp.MediaType;
-import com.squareup.okhttp.MultipartBuilder;
-import com.squareup.okhttp.OkHttpClient;
-import com.squareup.okhttp.Request;
-import com.squareup.okhttp.RequestBody;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -44,12 +37,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.time.Duration;
 import java.util.HashSet;
@@ -57,6 +48,18 @@ import java.util.Set;
 
 import tcking.github.com.giraffeplayer2.VideoView;
 
+import static com.example.wgjc.Stub.callAs;
+import static com.example.wgjc.Stub.count;
+import static com.example.wgjc.Stub.intentFor;
+import static com.example.wgjc.Stub.open;
+import static com.example.wgjc.Stub.picturePost;
+import static com.example.wgjc.Stub.popup;
+import static com.example.wgjc.Stub.prefs;
+import static com.example.wgjc.Stub.row;
+import static com.example.wgjc.Stub.scrollToEnd;
+import static com.example.wgjc.Stub.started;
+import static com.example.wgjc.Stub.tap;
+import static com.example.wgjc.Stub.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,58 +73,55 @@ public class VideoTest {
         Stub.server();
         // every path plays: one second long, prepared at once
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        // a click bound by butterknife is taken once the main looper has run; one left over from an earlier test would block the next
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     // ---- the jobs ----
 
     @Test
     public void homeTab() throws Exception {
-        picturePost(Stub.signIn("首页"));
-        MyApplication.m_iCurrPage = 0;
+        picturePost(Stub.signIn("首页"), "热门");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View home = main.getSupportFragmentManager().getFragments().get(0).getView();
         ViewPager banner = (ViewPager) ((android.view.ViewGroup) home.findViewById(R.id.roll_view_pager)).getChildAt(0);
         RecyclerView groups = home.findViewById(R.id.recl_fenleiList);
         Stub.waitUntil(() -> banner.getAdapter() != null && count(groups) == 2);
         assertEquals(3, banner.getAdapter().getCount());
-        click(((StaticPagerAdapter) banner.getAdapter()).getView(banner, 0));
-        Intent i = next(main, Play2DVideoS_Activity.class);
+        tap(((StaticPagerAdapter) banner.getAdapter()).getView(banner, 0));
+        Intent i = started(Play2DVideoS_Activity.class);
         assertEquals(13, i.getIntExtra("id", 0));
         assertEquals(1, i.getIntExtra("readinfo", 0));
-        click(((StaticPagerAdapter) banner.getAdapter()).getView(banner, 2));
-        assertEquals("https://example.com/festival", next(main, GgWeb_Activity.class).getStringExtra("url"));
+        tap(((StaticPagerAdapter) banner.getAdapter()).getView(banner, 2));
+        assertEquals("https://example.com/festival", started(GgWeb_Activity.class).getStringExtra("url"));
 
         int[] buttons = {R.id.img_vrbtn, R.id.img_2dbtn, R.id.img_zsbtn, R.id.img_zbbtn};
         for (int jump = 0; jump < 4; jump++) {
-            click(home.findViewById(buttons[jump]));
-            assertEquals(jump, next(main, Web_Vr_Activity.class).getIntExtra("jump", 0));
+            tap(home.findViewById(buttons[jump]));
+            assertEquals(jump, started(Web_Vr_Activity.class).getIntExtra("jump", 0));
         }
-        click(row(groups, 1).findViewById(R.id.tet_findall));
-        assertEquals(2, next(main, Web_Vlist_Activity.class).getIntExtra("jump", 0));
+        tap(row(groups, 1).findViewById(R.id.tet_findall));
+        assertEquals(2, started(Web_Vlist_Activity.class).getIntExtra("jump", 0));
         RecyclerView shows = row(groups, 0).findViewById(R.id.recl_subItem);
-        click(row(shows, 0).findViewById(R.id.img_dqfm));
-        assertEquals("media/video13.mp4", next(main, Play2DVideoS_Activity.class).getStringExtra("url"));
+        tap(row(shows, 0).findViewById(R.id.img_dqfm));
+        assertEquals("media/video13.mp4", started(Play2DVideoS_Activity.class).getStringExtra("url"));
         ((SearchView) home.findViewById(R.id.auto_findName)).setQuery("雷雨", true);
-        assertEquals("雷雨", next(main, Web_SVlist_Activity.class).getStringExtra("title"));
+        assertEquals("雷雨", started(Web_SVlist_Activity.class).getStringExtra("title"));
 
         ((TabLayout) home.findViewById(R.id.tablayout)).getTabAt(2).select();
         RecyclerView list = home.findViewById(R.id.recl_otherList);
         Stub.waitUntil(() -> count(list) == 10);
         assertEquals("VR·话剧《雷雨》", text(row(list, 0), R.id.tet_title));
-        click(row(list, 0).findViewById(R.id.img_dpfm));
-        assertEquals("media/video1.mp4", next(main, PlayVRVideoS_Activity.class).getStringExtra("url"));
-        click(row(list, 0).findViewById(R.id.img_zf));
+        tap(row(list, 0).findViewById(R.id.img_dpfm));
+        assertEquals("media/video1.mp4", started(PlayVRVideoS_Activity.class).getStringExtra("url"));
+        tap(row(list, 0).findViewById(R.id.img_zf));
         assertTrue(popup().isShowing());
-        click(popup().getContentView().findViewById(R.id.btn_cancel));
+        tap(popup().getContentView().findViewById(R.id.btn_cancel));
         RecyclerView hot = home.findViewById(R.id.recl_yxqlist);
         ((TabLayout) home.findViewById(R.id.tablayout)).getTabAt(0).select();
-        click(row(hot, 0).findViewById(R.id.img_dqfm));
-        assertTrue(next(main, Xyq_pl_Activity.class).getIntExtra("id", 0) > 0);
+        tap(row(hot, 0).findViewById(R.id.img_dqfm));
+        assertTrue(started(Xyq_pl_Activity.class).getIntExtra("id", 0) > 0);
 
-        click(home.findViewById(R.id.tet_yxqall));
-        next(main, MainActivity.class);
+        tap(home.findViewById(R.id.tet_yxqall));
+        started(MainActivity.class);
         assertEquals(1, MyApplication.m_iCurrPage);
     }
 
@@ -137,8 +137,8 @@ public class VideoTest {
         Stub.waitUntil(() -> count(list) == 3);
         settle();
         assertEquals(Set.of("2", "7", "12"), ids(list));
-        click(row(list, 0).findViewById(R.id.img_pl));
-        Intent i = next(vr, PlayVRVideoS_Activity.class);
+        tap(row(list, 0).findViewById(R.id.img_pl));
+        Intent i = started(PlayVRVideoS_Activity.class);
         assertEquals(2, i.getIntExtra("id", 0));
         assertEquals("https://example.com/theatre/2", i.getStringExtra("jc_url"));
 
@@ -150,55 +150,55 @@ public class VideoTest {
         Stub.waitUntil(() -> count(rows) == 3);
         RecyclerView chips = shows.findViewById(R.id.rel_stypeList);
         assertEquals(View.VISIBLE, shows.findViewById(R.id.rl_stypeList).getVisibility());
-        click(row(chips, 1).findViewById(R.id.tet_name));                 // 话剧经典: 13, 23
+        tap(row(chips, 1).findViewById(R.id.tet_name));                   // 话剧经典: 13, 23
         Stub.waitUntil(() -> count(rows) == 2);
-        click(row(chips3, 2).findViewById(R.id.tet_name));                // 国外: only 18, which is 新编: none
-        click(shows.findViewById(R.id.ll_all));                           // section 全部 clears stype; 国外 stays
+        tap(row(chips3, 2).findViewById(R.id.tet_name));                  // 国外: only 18, which is 新编: none
+        tap(shows.findViewById(R.id.ll_all));                             // section 全部 clears stype; 国外 stays
         Stub.waitUntil(() -> count(rows) == 1);
-        click(row(rows, 0).findViewById(R.id.img_dpfm));
-        i = next(shows, Play2DVideoS_Activity.class);
+        tap(row(rows, 0).findViewById(R.id.img_dpfm));
+        i = started(Play2DVideoS_Activity.class);
         assertEquals(18, i.getIntExtra("id", 0));
         assertEquals(1, i.getIntExtra("type", 0));
 
         Web_Vr_Activity zs = vrList(2);
         RecyclerView zsRows = zs.findViewById(R.id.rel_dpList);
         Stub.waitUntil(() -> count(zsRows) == 10);
-        click(row(zsRows, 2).findViewById(R.id.img_dpfm));                // 27 is a web link
-        i = next(zs, PlayVRVideoS_Activity.class);
+        tap(row(zsRows, 2).findViewById(R.id.img_dpfm));                  // 27 is a web link
+        i = started(PlayVRVideoS_Activity.class);
         assertEquals(1, i.getIntExtra("webLink", 0));
         assertEquals("https://example.com/zs/27", i.getStringExtra("url"));
 
         Web_Vr_Activity mrg = vrList(3);
         RecyclerView mrgRows = mrg.findViewById(R.id.rel_dpList);
         Stub.waitUntil(() -> count(mrgRows) == 10);
-        assertEquals("名人馆", ((TextView) mrg.findViewById(R.id.tet_title)).getText().toString());
+        assertEquals("名人馆", text(mrg, R.id.tet_title));
         scrollToEnd(mrgRows);
         Stub.waitUntil(() -> count(mrgRows) == 12);
     }
 
     @Test
     public void groupAndSearchLists() throws Exception {
-        Web_Vlist_Activity group = Robolectric.buildActivity(Web_Vlist_Activity.class, to(Web_Vlist_Activity.class)
-                .putExtra("jump", 1)).setup().get();
+        Web_Vlist_Activity group = open(Web_Vlist_Activity.class, intentFor(Web_Vlist_Activity.class)
+                .putExtra("jump", 1));
         RecyclerView list = group.findViewById(R.id.rel_dpList);
         Stub.waitUntil(() -> count(list) == 10);
         scrollToEnd(list);
         Stub.waitUntil(() -> count(list) == 12);
-        click(row(list, 11).findViewById(R.id.img_dpfm));
-        assertEquals(24, next(group, Play2DVideoS_Activity.class).getIntExtra("id", 0));
+        tap(row(list, 11).findViewById(R.id.img_dpfm));
+        assertEquals(24, started(Play2DVideoS_Activity.class).getIntExtra("id", 0));
 
         Web_SVlist_Activity search = search("演出");
         RecyclerView found = search.findViewById(R.id.rel_dpList);
         Stub.waitUntil(() -> count(found) == 10);
-        click(row(found, 0).findViewById(R.id.img_dpfm));
-        Intent i = next(search, Play2DVideoS_Activity.class);
+        tap(row(found, 0).findViewById(R.id.img_dpfm));
+        Intent i = started(Play2DVideoS_Activity.class);
         assertEquals(13, i.getIntExtra("id", 0));
         assertEquals(1, i.getIntExtra("type", 0));
         search = search("雷雨");
         RecyclerView vr = search.findViewById(R.id.rel_dpList);
         Stub.waitUntil(() -> count(vr) == 1);
-        click(row(vr, 0).findViewById(R.id.img_dpfm));
-        assertEquals("1", next(search, PlayVRVideoS_Activity.class).getStringExtra("yc_url"));
+        tap(row(vr, 0).findViewById(R.id.img_dpfm));
+        assertEquals("1", started(PlayVRVideoS_Activity.class).getStringExtra("yc_url"));
     }
 
     @Test
@@ -206,41 +206,43 @@ public class VideoTest {
         JSONObject me = Stub.signIn("看客");
         Play2DVideoS_Activity p = play2D(14);
         assertEquals("media/video14.mp4", playing(p));
+        assertEquals(View.GONE, p.findViewById(R.id.rl_ggzz).getVisibility());
+        assertEquals(View.VISIBLE, p.findViewById(R.id.img_menu).getVisibility());
         TextView flowers = p.findViewById(R.id.tet_xh);
         int n = info(me, 14).getInt("flow_num");
         Stub.waitUntil(() -> flowers.getText().toString().equals("" + n));
-        click(p.findViewById(R.id.img_xianhua));
+        tap(p.findViewById(R.id.img_xianhua));
         Stub.waitUntil(() -> flowers.getText().toString().equals("" + (n + 1)));
         assertEquals(n + 1, info(me, 14).getInt("flow_num"));
-        click(p.findViewById(R.id.ll_sc));
+        tap(p.findViewById(R.id.ll_sc));
         Stub.waitUntil(() -> first(me, "get_videosc.php", "page", "0").equals("14"));
         assertEquals("14", first(me, "get_shopbrow.php"));
 
         ((EditText) p.findViewById(R.id.et_title)).setText("真好看");
-        click(p.findViewById(R.id.tet_send));
+        tap(p.findViewById(R.id.tet_send));
         RecyclerView comments = p.findViewById(R.id.rel_dpList);
         Stub.waitUntil(() -> count(comments) == 1);
         assertEquals("真好看", text(row(comments, 0), R.id.tet_title));
-        click(row(comments, 0).findViewById(R.id.img_dz));
+        tap(row(comments, 0).findViewById(R.id.img_dz));
         Stub.waitUntil(() -> "1".equals(text(row(comments, 0), R.id.tet_flow_num)));
-        click(row(comments, 0).findViewById(R.id.img_head));
-        assertEquals(me.getString("user_id"), next(p, Xyq_fb_Activity.class).getStringExtra("id"));
+        tap(row(comments, 0).findViewById(R.id.img_head));
+        assertEquals(me.getString("user_id"), started(Xyq_fb_Activity.class).getStringExtra("id"));
 
-        click(p.findViewById(R.id.img_menu));
-        click(popup().getContentView().findViewById(R.id.rl_lxyc));
-        Intent show = next(p, Ycjj_xq_Activity.class);
+        tap(p.findViewById(R.id.img_menu));
+        tap(popup().getContentView().findViewById(R.id.rl_lxyc));
+        Intent show = started(Ycjj_xq_Activity.class);
         assertEquals("1", show.getStringExtra("id"));
         assertEquals(2, show.getIntExtra("type", 0));
-        click(p.findViewById(R.id.img_menu));
-        click(popup().getContentView().findViewById(R.id.rl_qcj));
-        assertEquals("https://example.com/theatre/14", next(p, GgWeb_Activity.class).getStringExtra("url"));
-        click(p.findViewById(R.id.ll_fengx));
-        click(popup().getContentView().findViewById(R.id.img_hy));
+        tap(p.findViewById(R.id.img_menu));
+        tap(popup().getContentView().findViewById(R.id.rl_qcj));
+        assertEquals("https://example.com/theatre/14", started(GgWeb_Activity.class).getStringExtra("url"));
+        tap(p.findViewById(R.id.ll_fengx));
+        tap(popup().getContentView().findViewById(R.id.img_hy));
         idle(100);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("分享"));
 
-        Play2DVideoS_Activity byId = Robolectric.buildActivity(Play2DVideoS_Activity.class, to(Play2DVideoS_Activity.class)
-                .putExtra("id", 13).putExtra("readinfo", 1)).setup().get();
+        Play2DVideoS_Activity byId = open(Play2DVideoS_Activity.class, intentFor(Play2DVideoS_Activity.class)
+                .putExtra("id", 13).putExtra("readinfo", 1));
         Stub.waitUntil(() -> playing(byId) != null);
         assertEquals(MyApplication.ALLSTHING + "media/ad.mp4", playing(byId));
     }
@@ -249,8 +251,7 @@ public class VideoTest {
     public void commentPagesEachOnce() throws Exception {
         JSONObject other = Stub.signIn("评论者");
         for (int k = 0; k < 11; k++) {
-            Stub.call("set_videopl_info.php", "user_id", other.getString("user_id"),
-                    "user_token", other.getString("user_token"), "item_id", "16", "title", "第" + k + "条");
+            callAs(other, "set_videopl_info.php", "item_id", "16", "title", "第" + k + "条");
         }
         Stub.signIn("读者");
         Play2DVideoS_Activity p = play2D(16);
@@ -260,49 +261,47 @@ public class VideoTest {
         Stub.waitUntil(() -> count(comments) == 11);
         settle();
         assertEquals(11, count(comments));
-        assertEquals("(11)", ((TextView) p.findViewById(R.id.tet_sp_pls)).getText().toString());
+        assertEquals("(11)", text(p, R.id.tet_sp_pls));
         assertEquals("第0条", text(row(comments, 10), R.id.tet_title));
     }
 
     @Test
     public void playVR() throws Exception {
         JSONObject other = Stub.signIn("留言");
-        Stub.call("set_videopl_info.php", "user_id", other.getString("user_id"),
-                "user_token", other.getString("user_token"), "item_id", "3", "title", "身临其境");
+        callAs(other, "set_videopl_info.php", "item_id", "3", "title", "身临其境");
         JSONObject me = Stub.signIn("VR客");
         Web_Vr_Activity vr = vrList(0);
         RecyclerView list = vr.findViewById(R.id.rel_dpList);
         Stub.waitUntil(() -> count(list) == 10);
-        click(row(list, 2).findViewById(R.id.img_dpfm));
-        PlayVRVideoS_Activity p = Robolectric.buildActivity(PlayVRVideoS_Activity.class,
-                next(vr, PlayVRVideoS_Activity.class)).setup().get();
+        tap(row(list, 2).findViewById(R.id.img_dpfm));
+        PlayVRVideoS_Activity p = open(PlayVRVideoS_Activity.class, started(PlayVRVideoS_Activity.class));
         RecyclerView comments = p.findViewById(R.id.rel_dpList);
         Stub.waitUntil(() -> count(comments) == 1);
-        click(row(comments, 0).findViewById(R.id.img_head));
-        assertEquals(other.getString("user_id"), next(p, Xyq_fb_Activity.class).getStringExtra("id"));
-        click(p.findViewById(R.id.img_menu));
-        click(popup().getContentView().findViewById(R.id.rl_qcj));
-        assertEquals("https://example.com/theatre/3", next(p, GgWeb_Activity.class).getStringExtra("url"));
+        tap(row(comments, 0).findViewById(R.id.img_head));
+        assertEquals(other.getString("user_id"), started(Xyq_fb_Activity.class).getStringExtra("id"));
+        tap(p.findViewById(R.id.img_menu));
+        tap(popup().getContentView().findViewById(R.id.rl_qcj));
+        assertEquals("https://example.com/theatre/3", started(GgWeb_Activity.class).getStringExtra("url"));
 
-        click(p.findViewById(R.id.rl_fm));
-        assertEquals("media/video3.mp4", next(p, VRPlayerActivity.class).getStringExtra("url"));
+        tap(p.findViewById(R.id.rl_fm));
+        assertEquals("media/video3.mp4", started(VRPlayerActivity.class).getStringExtra("url"));
         Stub.waitUntil(() -> first(me, "get_shopbrow.php").equals("3"));
     }
 
     @Test
     public void playersPlayTheirUrl() throws Exception {
-        VRPlayerActivity vr = Robolectric.buildActivity(VRPlayerActivity.class, to(VRPlayerActivity.class)
-                .putExtra("url", "media/video1.mp4")).setup().get();
+        VRPlayerActivity vr = open(VRPlayerActivity.class, intentFor(VRPlayerActivity.class)
+                .putExtra("url", "media/video1.mp4"));
         assertEquals(DataSource.toDataSource("media/video1.mp4"), source(vr));
-        SVRPlayerActivity svr = Robolectric.buildActivity(SVRPlayerActivity.class, to(SVRPlayerActivity.class)
-                .putExtra("path", "media/video2.mp4")).setup().get();
+        SVRPlayerActivity svr = open(SVRPlayerActivity.class, intentFor(SVRPlayerActivity.class)
+                .putExtra("path", "media/video2.mp4"));
         assertEquals(DataSource.toDataSource("media/video2.mp4"), source(svr));
-        Play2DVideo_Activity flat = Robolectric.buildActivity(Play2DVideo_Activity.class, to(Play2DVideo_Activity.class)
-                .putExtra("url", "media/video14.mp4")).setup().get();
+        Play2DVideo_Activity flat = open(Play2DVideo_Activity.class, intentFor(Play2DVideo_Activity.class)
+                .putExtra("url", "media/video14.mp4"));
         assertEquals("media/video14.mp4", ((VideoView) flat.findViewById(R.id.video_view)).getVideoInfo().getUri().toString());
-        GgWeb_Activity web = Robolectric.buildActivity(GgWeb_Activity.class, to(GgWeb_Activity.class)
-                .putExtra("url", "https://example.com/festival").putExtra("title", "戏剧节")).setup().get();
-        assertEquals("戏剧节", ((TextView) web.findViewById(R.id.tet_title)).getText().toString());
+        GgWeb_Activity web = open(GgWeb_Activity.class, intentFor(GgWeb_Activity.class)
+                .putExtra("url", "https://example.com/festival").putExtra("title", "戏剧节"));
+        assertEquals("戏剧节", text(web, R.id.tet_title));
         assertEquals("https://example.com/festival", shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 
@@ -321,6 +320,7 @@ public class VideoTest {
         assertEquals(12, count(list));
         Web_Vr_Activity vr = vrList(0);
         RecyclerView rows = vr.findViewById(R.id.rel_dpList);
+        Stub.waitUntil(() -> count(rows) == 10);
         ((TabLayout) vr.findViewById(R.id.tablayout)).getTabAt(1).select();
         Stub.waitUntil(() -> count(rows) == 3);
         assertEquals(View.VISIBLE, vr.findViewById(R.id.ra_bottom).getVisibility());
@@ -333,11 +333,11 @@ public class VideoTest {
         RecyclerView list = vr.findViewById(R.id.rel_dpList);
         Stub.waitUntil(() -> count(list) == 10);
         int n = Integer.parseInt(text(row(list, 0), R.id.tet_flow_num));
-        click(row(list, 0).findViewById(R.id.img_dz));
+        tap(row(list, 0).findViewById(R.id.img_dz));
         Stub.waitUntil(() -> text(row(list, 0), R.id.tet_flow_num).equals("" + (n + 1)));
         assertEquals(1, info(me, 37).getInt("flag"));
         assertEquals(n + 1, info(me, 37).getInt("flow_num"));
-        click(row(list, 0).findViewById(R.id.img_dz));
+        tap(row(list, 0).findViewById(R.id.img_dz));
         Stub.waitUntil(() -> text(row(list, 0), R.id.tet_flow_num).equals("" + n));
         assertEquals(0, info(me, 37).getInt("flag"));
     }
@@ -345,26 +345,19 @@ public class VideoTest {
     @Test
     public void rejectedTokenOpensSignIn() throws Exception {
         Stub.signIn("旧会话");
-        RuntimeEnvironment.getApplication().getSharedPreferences("Preferen", 0).edit().putString("Muser_token", "stale").commit();
+        prefs().edit().putString("Muser_token", "stale").commit();
         Web_Vr_Activity vr = vrList(0);
         RecyclerView list = vr.findViewById(R.id.rel_dpList);
         Stub.waitUntil(() -> count(list) == 10);
-        click(row(list, 0).findViewById(R.id.img_dz));
-        Stub.waitUntil(() -> shadowOf(vr).peekNextStartedActivity() != null);
-        next(vr, Scheduler_Activity.class);
+        tap(row(list, 0).findViewById(R.id.img_dz));
+        started(Scheduler_Activity.class);
         Play2DVideoS_Activity p = play2D(14);
-        click(p.findViewById(R.id.ll_sc));
-        Stub.waitUntil(() -> shadowOf(p).peekNextStartedActivity() != null);
-        next(p, Scheduler_Activity.class);
+        tap(p.findViewById(R.id.ll_sc));
+        started(Scheduler_Activity.class);
     }
 
     @Test
-    public void adSkippedWhenNone() throws Exception {
-        Play2DVideoS_Activity none = play2D(14);
-        assertEquals("media/video14.mp4", playing(none));
-        assertEquals(View.GONE, none.findViewById(R.id.rl_ggzz).getVisibility());
-        assertEquals(View.VISIBLE, none.findViewById(R.id.img_menu).getVisibility());
-
+    public void anAdPlaysBeforeTheVideo() throws Exception {
         Play2DVideoS_Activity ad = play2D(15);
         assertEquals("media/ad.mp4", playing(ad));
         assertEquals(View.VISIBLE, ad.findViewById(R.id.rl_ggzz).getVisibility());
@@ -375,20 +368,16 @@ public class VideoTest {
 
     // ---- helpers ----
 
-    private static Intent to(Class<?> screen) {
-        return new Intent(RuntimeEnvironment.getApplication(), screen);
-    }
-
     private static Web_Vr_Activity vrList(int jump) {
-        Intent i = to(Web_Vr_Activity.class);
+        Intent i = intentFor(Web_Vr_Activity.class);
         if (jump > 0) {
             i.putExtra("jump", jump);
         }
-        return Robolectric.buildActivity(Web_Vr_Activity.class, i).setup().get();
+        return open(Web_Vr_Activity.class, i);
     }
 
     private static Web_SVlist_Activity search(String words) {
-        return Robolectric.buildActivity(Web_SVlist_Activity.class, to(Web_SVlist_Activity.class).putExtra("title", words)).setup().get();
+        return open(Web_SVlist_Activity.class, intentFor(Web_SVlist_Activity.class).putExtra("title", words));
     }
 
     /** the 2D player opened from the 精彩演出 list's row for this video, with the extras the list sends */
@@ -397,10 +386,10 @@ public class VideoTest {
         for (int k = 0; k < rows.length(); k++) {
             JSONObject v = rows.getJSONObject(k);
             if (v.getInt("id") == id) {
-                return Robolectric.buildActivity(Play2DVideoS_Activity.class, to(Play2DVideoS_Activity.class).putExtra("id", id)
+                return open(Play2DVideoS_Activity.class, intentFor(Play2DVideoS_Activity.class).putExtra("id", id)
                         .putExtra("url", v.getString("url")).putExtra("ggurl", v.getString("ggurl")).putExtra("type", 1)
                         .putExtra("yc_url", v.getString("yc_url")).putExtra("jc_url", v.getString("jc_url"))
-                        .putExtra("jianj", v.getString("jianj"))).setup().get();
+                        .putExtra("jianj", v.getString("jianj")));
             }
         }
         throw new AssertionError("no video " + id);
@@ -417,57 +406,14 @@ public class VideoTest {
         return shadowOf(mp).getDataSource();
     }
 
-    private static JSONObject as(JSONObject u, String file, String... kv) throws Exception {
-        String[] all = new String[kv.length + 4];
-        String[] auth = {"action_user_id", u.getString("user_id"), "user_token", u.getString("user_token")};
-        System.arraycopy(auth, 0, all, 0, 4);
-        System.arraycopy(kv, 0, all, 4, kv.length);
-        return Stub.call(file, all);
-    }
-
     /** the id of the first row of the user's list ("" when empty) */
-    private static String first(JSONObject u, String file, String... kv) {
-        try {
-            JSONArray rows = as(u, file, kv).getJSONArray("data");
-            return rows.length() == 0 ? "" : rows.getJSONObject(0).getString("id");
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    /** a circle post by u with a picture, so the hot grid lists it */
-    private static void picturePost(JSONObject u) throws Exception {
-        RequestBody body = new MultipartBuilder().type(MultipartBuilder.FORM)
-                .addFormDataPart("user_id", u.getString("user_id")).addFormDataPart("user_token", u.getString("user_token"))
-                .addFormDataPart("id", "0").addFormDataPart("xh", "0")
-                .addFormDataPart("BackImg", "p.png", RequestBody.create(MediaType.parse("image/png"), new byte[]{(byte) 0x89, 'P', 'N', 'G'}))
-                .build();
-        String reply = new OkHttpClient().newCall(new Request.Builder().url("http://127.0.0.1:8360/api/set_xyq_pic.php").post(body).build())
-                .execute().body().string();
-        String xh = new JSONObject(reply).getJSONArray("data").getJSONObject(0).getString("xh");
-        Stub.call("set_xyq_info.php", "user_id", u.getString("user_id"), "user_token", u.getString("user_token"), "xh", xh, "title", "热门");
+    private static String first(JSONObject u, String file, String... kv) throws Exception {
+        JSONArray rows = callAs(u, file, kv).getJSONArray("data");
+        return rows.length() == 0 ? "" : rows.getJSONObject(0).getString("id");
     }
 
     private static JSONObject info(JSONObject u, int id) throws Exception {
-        return as(u, "get_video_info", "id", "" + id).getJSONArray("data").getJSONObject(0);
-    }
-
-    private static android.widget.PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    private static Intent next(Activity a, Class<?> screen) {
-        Intent i = shadowOf(a).getNextStartedActivity();
-        assertEquals(screen.getName(), i.getComponent().getClassName());
-        return i;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static int count(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+        return callAs(u, "get_video_info", "id", "" + id).getJSONArray("data").getJSONObject(0);
     }
 
     /** the ids of the rows the list shows */
@@ -479,13 +425,6 @@ public class VideoTest {
         return ids;
     }
 
-    /** the laid-out row at this position */
-    private static View row(RecyclerView list, int pos) {
-        list.scrollToPosition(pos);
-        Stub.waitUntil(() -> list.findViewHolderForAdapterPosition(pos) != null);
-        return list.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
     /** lets replies still on their way arrive (half a second) */
     private static void settle() {
         long end = System.currentTimeMillis() + 500;
@@ -494,22 +433,7 @@ public class VideoTest {
         }
     }
 
-    /** a tap, then the main looper runs (butterknife takes the next tap only after that) */
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    /** scrolls to the last row and lets go, as a finger would; the screen asks for the next page 500 ms later */
-    private static void scrollToEnd(RecyclerView list) {
-        list.scrollToPosition(count(list) - 1);
-        idle(100);
-        ReflectionHelpers.callInstanceMethod(list, "setScrollState", ClassParameter.from(int.class, RecyclerView.SCROLL_STATE_DRAGGING));
-        ReflectionHelpers.callInstanceMethod(list, "setScrollState", ClassParameter.from(int.class, RecyclerView.SCROLL_STATE_IDLE));
-        idle(600);
     }
 }

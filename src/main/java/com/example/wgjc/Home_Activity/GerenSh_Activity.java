@@ -323,11 +323,11 @@ public class GerenSh_Activity extends BaseActivity implements View.OnClickListen
 
                             if (status == 1) {
 
-                                mToast(info);
+                                mToast(mUTFTtoText(info));
 
                             }
                             else {
-                                mToast(info);
+                                mToast(mUTFTtoText(info));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -510,10 +510,10 @@ public class GerenSh_Activity extends BaseActivity implements View.OnClickListen
                                 // into m_imgTemp. Both were set in onActivityResult and by the
                                 // image click before this call.
                                 Picasso.with(GerenSh_Activity.this).load(new File(ImgPath)).into(m_imgTemp);
-                                mToast(info);
+                                mToast(mUTFTtoText(info));
                             }
                             else {
-                                mToast(info);
+                                mToast(mUTFTtoText(info));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -574,10 +574,10 @@ public class GerenSh_Activity extends BaseActivity implements View.OnClickListen
                                 // popup opens and makes submit ask for that image again.
                                 m_imgPaths[m_iPicXh - 1] = "";
 
-                                mToast(info);
+                                mToast(mUTFTtoText(info));
                             }
                             else {
-                                mToast(info);
+                                mToast(mUTFTtoText(info));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -513,6 +513,7 @@ public class My_Brow_Activity extends BaseActivity implements View.OnClickListen
 
         m_relDpList.setLayoutManager(mLayoutManager);
         m_dpList_adapter = new dpScList_Adapter(this, m_scJsonArray);
+        m_relDpList.setAdapter(null); //侧滑菜单只能在未设适配器时设置
         m_relDpList.setSwipeMenuItemClickListener(new SwipeMenuItemClickListener() {
             @Override
             public void onItemClick(SwipeMenuBridge menuBridge) {
@@ -600,6 +601,7 @@ public class My_Brow_Activity extends BaseActivity implements View.OnClickListen
         }
 
 
+        m_relDpList.setAdapter(null); //侧滑菜单只能在未设适配器时设置
         m_relDpList.setSwipeMenuCreator(mSwipeMenuCreator);
         m_relDpList.setLayoutManager(new GridLayoutManager(getApplication(), 1));
         m_dpList_adapter = new dpScList_Adapter(this, MyApplication.m_ShopBrowArray);
@@ -636,21 +638,20 @@ public class My_Brow_Activity extends BaseActivity implements View.OnClickListen
                 try {
                     // Picks the player by is3d the same way as the favorites list: 0 opens the 2D
                     // player and any other value opens VRPlayerActivity.
-                    JSONObject row = MyApplication.m_ShopBrowArray.getJSONObject(postion);
-                    int iIs3D = row.getInt("is3d");
+                    int iIs3D = MyApplication.m_ShopBrowArray.getJSONObject(postion).getInt("is3d");
 
                     if (iIs3D == 0) {
                         Intent intent = new Intent(My_Brow_Activity.this, Play2DVideoS_Activity.class);
-                        intent.putExtra("id", Integer.valueOf(row.getString("id")));
-                        intent.putExtra("url", row.getString("url"));
-                        intent.putExtra("ggurl", row.getString("ggurl"));
-                        intent.putExtra("yc_url", row.getString("yc_url"));
-                        intent.putExtra("jc_url", row.getString("jc_url"));
-                        intent.putExtra("jianj", row.getString("jianj"));
+                        intent.putExtra("id", Integer.valueOf(MyApplication.m_ShopBrowArray.getJSONObject(postion).getString("id")));
+                        intent.putExtra("url", MyApplication.m_ShopBrowArray.getJSONObject(postion).getString("url"));
+                        intent.putExtra("ggurl", MyApplication.m_ShopBrowArray.getJSONObject(postion).getString("ggurl"));
+                        intent.putExtra("yc_url", MyApplication.m_ShopBrowArray.getJSONObject(postion).getString("yc_url"));
+                        intent.putExtra("jc_url", MyApplication.m_ShopBrowArray.getJSONObject(postion).getString("jc_url"));
+                        intent.putExtra("jianj", MyApplication.m_ShopBrowArray.getJSONObject(postion).getString("jianj"));
                         startActivity(intent);
                     } else {
                         Intent intent = new Intent(My_Brow_Activity.this, VRPlayerActivity.class);
-                        intent.putExtra("url", row.getString("url"));
+                        intent.putExtra("url", MyApplication.m_ShopBrowArray.getJSONObject(postion).getString("url"));
                         startActivity(intent);
                     }
                 } catch (JSONException e) {

@@ -179,7 +179,7 @@ public class My_FenS_Activity extends BaseActivity {
                                     JSONObject mObject = mDataarr.getJSONObject(i);
                                     m_ZscyArray.put(mObject);
                                 }
-                                // The adapter and its layout manager are created on the first
+                                // The adapter and its layout manager are set up on the first
                                 // non-empty page only. Later pages only refresh it, since it holds m_ZscyArray.
                                 if (userTeamer_adapter == null) {
                                     m_relUserList.setLayoutManager(mLayoutManager);

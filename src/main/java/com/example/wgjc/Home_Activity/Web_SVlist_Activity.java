@@ -190,7 +190,7 @@ public class Web_SVlist_Activity extends BaseActivity implements View.OnClickLis
                             initDpList();
 
                         } else {
-                            m_dpList_adapter.UpdateData(m_scJsonArray);
+                            m_dpList_adapter.UpdateItems(m_scJsonArray);
                         }
                     }
                 } catch (JSONException e) {

@@ -219,7 +219,7 @@ public class Web_Vlist_Activity extends BaseActivity implements View.OnClickList
                                 if (m_dpList_adapter == null) {
                                     initDpList();
                                 } else {
-                                    m_dpList_adapter.UpdateData(m_scJsonArray);
+                                    m_dpList_adapter.UpdateItems(m_scJsonArray);
                                 }
                             }
                         } catch (JSONException e) {

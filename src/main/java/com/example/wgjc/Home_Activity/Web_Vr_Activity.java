@@ -608,7 +608,7 @@ public class Web_Vr_Activity extends BaseActivity implements View.OnClickListene
                                 }else {
                                     // The whole array is passed, because the adapter may hold an
                                     // older one after clearData.
-                                    m_dpList_adapter.UpdateData(m_scJsonArray);
+                                    m_dpList_adapter.UpdateItems(m_scJsonArray);
                                 }
                             }
                         } catch (JSONException e) {
@@ -683,7 +683,7 @@ public class Web_Vr_Activity extends BaseActivity implements View.OnClickListene
                                 if (m_dpList_adapter == null){
                                     initDpList();
                                 }else {
-                                    m_dpList_adapter.UpdateData(m_scJsonArray);
+                                    m_dpList_adapter.UpdateItems(m_scJsonArray);
                                 }
                             } else if (status == 2){
                                 if (m_iPage != -1){
@@ -765,7 +765,7 @@ public class Web_Vr_Activity extends BaseActivity implements View.OnClickListene
                                     }
 
                                 }else {
-                                    m_dpList_adapter.UpdateData(m_scJsonArray);
+                                    m_dpList_adapter.UpdateItems(m_scJsonArray);
                                 }
                             } else if (status == 2){
                                 if (m_iPage != -1){
@@ -841,7 +841,7 @@ public class Web_Vr_Activity extends BaseActivity implements View.OnClickListene
                                 if (m_dpList_adapter == null){
                                     initDpList();
                                 }else {
-                                    m_dpList_adapter.UpdateData(m_scJsonArray);
+                                    m_dpList_adapter.UpdateItems(m_scJsonArray);
                                 }
                             } else if (status == 2){
                                 if (m_iPage != -1){

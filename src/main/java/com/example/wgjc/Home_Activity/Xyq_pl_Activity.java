@@ -755,12 +755,12 @@ public class Xyq_pl_Activity extends BaseActivity implements View.OnClickListene
                                 m_tetPls.setText("(" + m_scJsonArray.length() + ")");
                                 // initDpList builds no adapter while m_scJsonArray is empty, so
                                 // the adapter stays null until the first non-empty page arrives.
-                                // The first page after a reset builds a new adapter on the new
-                                // m_scJsonArray; later pages are already in that shared array.
-                                if (m_dpList_adapter == null || m_scJsonArray.length() == length) {
+                                if (m_dpList_adapter == null) {
                                     initDpList();
                                 } else {
-                                    m_dpList_adapter.notifyDataSetChanged();
+                                    // Only the newly received page is passed here; earlier pages
+                                    // were handed over before.
+                                    m_dpList_adapter.UpdateItems(dataArr);
                                 }
                             }
                         } catch (JSONException e) {
@@ -835,7 +835,8 @@ public class Xyq_pl_Activity extends BaseActivity implements View.OnClickListene
         // "15" and 15. An empty stored id never matches.
         boolean equals = userId.equals(String.valueOf(m_iId1));
         m_relDpList.setLayoutManager(mLayoutManager);
-        m_dpList_adapter = new XyqPlList_Adapter(Xyq_pl_Activity.this, m_scJsonArray, equals);
+        m_dpList_adapter = new XyqPlList_Adapter(Xyq_pl_Activity.this, new JSONArray(), equals);
+        m_dpList_adapter.UpdateItems(m_scJsonArray);
         m_dpList_adapter.setOnItemClickListener(new XyqPlList_Adapter.onItemClick() {
             @Override
             public void onItemDelClick(View view, int position) {

@@ -313,7 +313,7 @@ public class shop_xq_Activity extends BaseActivity {
                             info = json
                                     .getString("info");
                             try {
-                                URLDecoder.decode(info,
+                                info = URLDecoder.decode(info,
                                         "UTF-8");
                             } catch (UnsupportedEncodingException e) {
                                 e.printStackTrace();

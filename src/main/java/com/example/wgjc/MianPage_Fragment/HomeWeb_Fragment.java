@@ -796,7 +796,7 @@ public class HomeWeb_Fragment extends Fragment implements View.OnClickListener{
                                     if(m_dpList_adapter == null){
                                         initDpList();
                                     }else {
-                                        m_dpList_adapter.UpdateData(m_scJsonArray);
+                                        m_dpList_adapter.UpdateItems(m_scJsonArray);
                                     }
                                 }
                             } catch (JSONException e) {

@@ -134,14 +134,15 @@ public class MindMessage_Activity extends BaseActivity implements View.OnClickLi
         //本地是否有头像图片
         String avatar = preferen.getString("Mavatar", "");
         if (!TextUtils.isEmpty(avatar)) {
-            // Mavatar holds whatever the last save stored. It is loaded as-is, and the server
-            // response may replace it.
-            Picasso.with(this).load(avatar).into(circleHeader); //加载图片
+            // Mavatar holds the relative path the last save stored, so the base host is prepended.
+            // The server response may replace it.
+            Picasso.with(this).load(MyApplication.ALLSTHING + avatar).into(circleHeader); //加载图片
         }
         tetNames.setText(preferen.getString("Mrname", ""));  //昵称文本显示
         tetPhone.setText(preferen.getString("Mmobile", "")); //手机号文本显示
         tetEmails.setText(preferen.getString("Memail", "")); //邮箱显示
-        tetSex.setText(preferen.getString("Msex", ""));   //性别显示
+        String sex = preferen.getString("Msex", "");
+        tetSex.setText(sex.equals("1") ? "男" : sex.equals("2") ? "女" : "");   //性别显示
         tetAddress.setText(preferen.getString("MtextCity", ""));//城市显示
         imgBack.setOnClickListener(this);  //返回点击
         // Created once per init. The listeners below are attached to this instance only.
