@@ -22,6 +22,8 @@ public class Req {
     public final Map<String, String> params = new HashMap<>();
     /** file part name -> saved relative paths ("uploads/<name>") */
     public final Map<String, List<String>> files = new HashMap<>();
+    /** the server's root as the request addressed it (from its Host header), e.g. "http://127.0.0.1:8360/" */
+    public String root;
 
     /** the param's value, "" when it was not sent */
     public String param(String name) {
@@ -37,6 +39,7 @@ public class Req {
 
     static Req parse(HttpExchange ex, Path uploads) throws IOException {
         Req r = new Req();
+        r.root = "http://" + ex.getRequestHeaders().getFirst("Host") + "/";
         r.form(ex.getRequestURI().getRawQuery());
         byte[] body = ex.getRequestBody().readAllBytes();
         String type = ex.getRequestHeaders().getFirst("Content-Type");

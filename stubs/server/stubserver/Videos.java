@@ -51,8 +51,10 @@ final class Videos {
         // every comment, in the order posted
         List<Comment> comments = new ArrayList<>();
 
-        // one list row: the seeded video with its live counts and the caller's like flag
-        BiFunction<JsonObject, State.User, JsonObject> row = (v, u) -> {
+        // one list row: the seeded video with its live counts, the caller's like flag, and its clip and ad as
+        // full URLs under the root the request came to (the app hands a row's url and ggurl to the players as they come)
+        BiFunction<JsonObject, Req, JsonObject> row = (v, r) -> {
+            State.User u = actor(st, r);
             String id = v.get("id").getAsString();
             Set<String> l = likes.getOrDefault(id, Collections.emptySet());
             JsonObject o = v.deepCopy();
@@ -61,6 +63,8 @@ final class Videos {
             o.addProperty("dianp_num", comments.stream().filter(c -> c.videoId.equals(id)).count());
             o.addProperty("view_num", v.get("view_num").getAsInt() + views.getOrDefault(id, 0));
             o.addProperty("flag", u != null && l.contains(u.id) ? 1 : 0);
+            o.addProperty("url", full(r, v.get("url").getAsString()));
+            o.addProperty("ggurl", full(r, v.get("ggurl").getAsString()));
             return o;
         };
         Function<String, JsonObject> video = id -> {
@@ -73,11 +77,10 @@ final class Videos {
         };
         // page "page" (from 0) of the videos the filter keeps, as rows for the caller
         BiFunction<Req, Predicate<JsonObject>, String> list = (r, keep) -> {
-            State.User u = actor(st, r);
             List<JsonObject> rows = new ArrayList<>();
             for (JsonElement e : st.seed.getAsJsonArray("videos")) {
                 if (keep.test(e.getAsJsonObject())) {
-                    rows.add(row.apply(e.getAsJsonObject(), u));
+                    rows.add(row.apply(e.getAsJsonObject(), r));
                 }
             }
             return StubServer.ok(page(rows, r.param("page")));
@@ -112,12 +115,11 @@ final class Videos {
         // SEARCH_FL_FW: the home tab's recommended groups. Params action_user_id, user_token.
         // data: the videos with tj_type "1" (好戏推荐) or "2" (名人馆); the app keeps ten of each.
         s.route("wg_serach_fl_fw.php", r -> {
-            State.User u = actor(st, r);
             JsonArray data = new JsonArray();
             for (JsonElement e : st.seed.getAsJsonArray("videos")) {
                 String t = e.getAsJsonObject().get("tj_type").getAsString();
                 if (t.equals("1") || t.equals("2")) {
-                    data.add(row.apply(e.getAsJsonObject(), u));
+                    data.add(row.apply(e.getAsJsonObject(), r));
                 }
             }
             return StubServer.ok(data);
@@ -165,7 +167,9 @@ final class Videos {
             if (v == null) {
                 return StubServer.reply(0, "视频不存在", null);
             }
-            return StubServer.ok(Collections.singletonList(row.apply(v, actor(st, r))));
+            JsonObject o = row.apply(v, r);
+            o.add("ggurl", v.get("ggurl"));   // its reader puts ALLSTHING in front of this ggurl
+            return StubServer.ok(Collections.singletonList(o));
         });
 
         // GET_FLGG: related videos (same genre). Params id. data [{id, url, jianj, is3d, img, title}]; 0 none.
@@ -175,7 +179,7 @@ final class Videos {
             for (JsonElement e : st.seed.getAsJsonArray("videos")) {
                 JsonObject o = e.getAsJsonObject();
                 if (v != null && o != v && o.get("type").equals(v.get("type"))) {
-                    data.add(row.apply(o, null));
+                    data.add(row.apply(o, r));
                 }
             }
             return data.size() == 0 ? StubServer.reply(0, "暂无相关视频", null) : StubServer.ok(data);
@@ -235,7 +239,7 @@ final class Videos {
             if (u == null) {
                 return StubServer.signedOut();
             }
-            return StubServer.ok(page(rowsOf(favs.get(u.id), u, video, row), r.param("page")));
+            return StubServer.ok(page(rowsOf(favs.get(u.id), r, video, row), r.param("page")));
         });
 
         // ADD_SHOP_BROW: a player records a view. Params item_id, action_user_id, user_token.
@@ -261,7 +265,7 @@ final class Videos {
             if (u == null) {
                 return StubServer.signedOut();
             }
-            return StubServer.ok(rowsOf(history.get(u.id), u, video, row));
+            return StubServer.ok(rowsOf(history.get(u.id), r, video, row));
         });
         // DEL_SHOP_BROW: params item_id (video id), action_user_id, user_token. 1 removed; 2 not in the history; 4 stale token.
         s.route("del_shopbrow.php", r -> {
@@ -348,15 +352,20 @@ final class Videos {
     }
 
     /** the rows of the given video ids, the last added first */
-    private static List<JsonObject> rowsOf(Set<String> ids, State.User u, Function<String, JsonObject> video,
-                                           BiFunction<JsonObject, State.User, JsonObject> row) {
+    private static List<JsonObject> rowsOf(Set<String> ids, Req r, Function<String, JsonObject> video,
+                                           BiFunction<JsonObject, Req, JsonObject> row) {
         List<JsonObject> rows = new ArrayList<>();
         if (ids != null) {
             for (String id : ids) {
-                rows.add(0, row.apply(video.apply(id), u));
+                rows.add(0, row.apply(video.apply(id), r));
             }
         }
         return rows;
+    }
+
+    /** a seeded media path as a full URL under the request's root; "" (none) and full URLs stay as they are */
+    private static String full(Req r, String path) {
+        return path.isEmpty() || path.contains("://") ? path : r.root + path;
     }
 
     /** rows of page p (from 0); past the end an empty page */

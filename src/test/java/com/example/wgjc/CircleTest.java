@@ -47,6 +47,7 @@ import static com.example.wgjc.Stub.started;
 import static com.example.wgjc.Stub.text;
 import static com.example.wgjc.Stub.textPost;
 import static com.example.wgjc.Stub.useSession;
+import static com.example.wgjc.Stub.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertFalse;
@@ -133,6 +134,7 @@ public class CircleTest {
         pl.findViewById(R.id.img_dz).performClick();
         Stub.waitUntil(() -> "1".equals(text(pl, R.id.tet_xh)));
         pl.findViewById(R.id.img_sc).performClick();
+        waitToast("收藏成功");
         Stub.waitUntil(() -> callAs(b, "check_xyqsc.php", "item_id", "" + id).getInt("status") == 1);
         ((EditText) pl.findViewById(R.id.et_title)).setText("我的评论");
         pl.findViewById(R.id.tet_send).performClick();
@@ -190,6 +192,8 @@ public class CircleTest {
     public void publishPictures() throws Exception {
         JSONObject b = Stub.signIn("发图");
         Xyq_Sc_Activity sc = Robolectric.buildActivity(Xyq_Sc_Activity.class).setup().get();
+        sc.findViewById(R.id.tet_WanC).performClick();
+        waitToast("请输入内容或上传图片");
         addPicture(sc, R.id.img_xx1);
         Stub.waitUntil(() -> sc.findViewById(R.id.img_xx2).getVisibility() == View.VISIBLE);
         addPicture(sc, R.id.img_xx2);

@@ -296,20 +296,27 @@ public class ProfileTest {
             callAs(last, "add_usergz.php", "gz_user_id", me.getString("user_id"));
             callAs(me, "add_usergz.php", "gz_user_id", last.getString("user_id"));
         }
+        JSONObject fan = Stub.signIn("粉");
+        callAs(fan, "add_usergz.php", "gz_user_id", me.getString("user_id"));
+        String other = fan.getString("user_id");
         useSession(me);
         View v = me(meTab());
         v.findViewById(R.id.ll_fs).performClick();
         My_FenS_Activity fs = open(My_FenS_Activity.class, started(My_FenS_Activity.class));
-        assertEquals(21, pagedNames(fs.findViewById(R.id.rel_userList)).size());
+        RecyclerView fans = fs.findViewById(R.id.rel_userList);
+        assertEquals(22, pagedNames(fans).size());
+        assertEquals("关注", text(row(fans, 0), R.id.tet_gz));
+        row(fans, 0).findViewById(R.id.tet_gz).performClick();
+        Stub.waitUntil(() -> "相互关注".equals(text(row(fans, 0), R.id.tet_gz)));
+        assertEquals(1, callAs(me, "check_usergz.php", "gz_user_id", other).getInt("status"));
 
         v.findViewById(R.id.ll_gz).performClick();
         My_GuanZ_Activity gz = open(My_GuanZ_Activity.class, started(My_GuanZ_Activity.class));
         RecyclerView list = gz.findViewById(R.id.rel_userList);
-        assertEquals(21, pagedNames(list).size());
-        assertEquals("友20", text(row(list, 0), R.id.tet_rname));
+        assertEquals(22, pagedNames(list).size());
+        assertEquals("粉", text(row(list, 0), R.id.tet_rname));
         row(list, 0).findViewById(R.id.tet_gz).performClick();
         Stub.waitUntil(() -> "关注".equals(text(row(list, 0), R.id.tet_gz)));
-        String other = last.getString("user_id");
         assertEquals(2, callAs(me, "check_usergz.php", "gz_user_id", other).getInt("status"));
         row(list, 0).findViewById(R.id.tet_gz).performClick();
         Stub.waitUntil(() -> "相互关注".equals(text(row(list, 0), R.id.tet_gz)));
@@ -340,15 +347,19 @@ public class ProfileTest {
         row(list, 0).findViewById(R.id.img_dpfm).performClick();
         Intent play = started(Play2DVideoS_Activity.class);
         assertEquals(13, play.getIntExtra("id", 0));
-        assertEquals("media/video13.mp4", play.getStringExtra("url"));
+        assertEquals(MyApplication.ALLSTHING + "media/video.mp4", play.getStringExtra("url"));
         swipeDelete(list, 0);
         Stub.waitUntil(() -> count(list) == 10);
+        waitToast("已取消收藏");
         assertEquals(2, callAs(me, "check_videosc.php", "item_id", "13").getInt("status"));
 
         ((TabLayout) b.findViewById(R.id.tablayout)).getTabAt(1).select();
         Stub.waitUntil(() -> count(list) == 1);
         row(list, 0).findViewById(R.id.img_pinglun).performClick();
         assertEquals(post, started(Xyq_pl_Activity.class).getIntExtra("id", 0));
+        swipeDelete(list, 0);
+        Stub.waitUntil(() -> count(list) == 0);
+        assertEquals(2, callAs(me, "check_xyqsc.php", "item_id", "" + post).getInt("status"));
     }
 
     @Test
@@ -364,11 +375,11 @@ public class ProfileTest {
         row(list, 0).findViewById(R.id.img_dpfm).performClick();
         Intent play = started(Play2DVideoS_Activity.class);
         assertEquals(13, play.getIntExtra("id", 0));
-        assertEquals("media/ad.mp4", play.getStringExtra("ggurl"));
+        assertEquals(MyApplication.ALLSTHING + "media/ad.mp4", play.getStringExtra("ggurl"));
         assertEquals("北京人的简介", play.getStringExtra("jianj"));
         open(Play2DVideoS_Activity.class, play);
         row(list, 1).findViewById(R.id.img_dpfm).performClick();
-        assertEquals("media/video1.mp4", started(VRPlayerActivity.class).getStringExtra("url"));
+        assertEquals(MyApplication.ALLSTHING + "media/video.mp4", started(VRPlayerActivity.class).getStringExtra("url"));
         swipeDelete(list, 0);
         Stub.waitUntil(() -> count(list) == 1);
         assertEquals("1", callAs(me, "get_shopbrow.php").getJSONArray("data").getJSONObject(0).getString("id"));
@@ -460,7 +471,7 @@ public class ProfileTest {
         return open(MindMessage_Activity.class, started(MindMessage_Activity.class));
     }
 
-    /** waits for a toast after the last tap (GerenSh_Activity shows the server's info as sent) */
+    /** waits for a toast after the last tap (GerenSh_Activity shows the server's info) */
     private static void waitAnyToast() {
         Stub.waitUntil(() -> ShadowToast.shownToastCount() > 0);
     }
@@ -494,7 +505,7 @@ public class ProfileTest {
     private static Set<String> pagedNames(RecyclerView list) {
         Stub.waitUntil(() -> count(list) == 20);
         scrollToEnd(list);
-        Stub.waitUntil(() -> count(list) == 21);
+        Stub.waitUntil(() -> count(list) > 20);
         Set<String> names = new HashSet<>();
         for (int i = 0; i < count(list); i++) {
             names.add(text(row(list, i), R.id.tet_rname));

@@ -1,6 +1,7 @@
 package com.example.wgjc;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import static com.example.wgjc.Stub.open;
 import static com.example.wgjc.Stub.prefs;
 import static com.example.wgjc.Stub.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,6 +60,14 @@ public class StartTest {
         skip.performClick();
 
         MainActivity main = open(MainActivity.class, started(MainActivity.class));
+        assertTrue(ad.isFinishing() && splash.isFinishing());
+        // the countdown's end opens nothing more, and Back from the tabs leaves the app
+        Stub.waitUntil(() -> "0 跳过".equals(skip.getText().toString()));
+        for (Intent i; (i = shadowOf(ad).getNextStartedActivity()) != null; ) {
+            assertNotEquals(MainActivity.class.getName(), i.getComponent().getClassName());
+        }
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
         assertEquals(5, main.getSupportFragmentManager().getFragments().size());
         assertTrue(main.getSupportFragmentManager().getFragments().get(0) instanceof HomeWeb_Fragment);
         assertTrue(main.getSupportFragmentManager().getFragments().get(0).isVisible());

@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.SearchView;
 import android.widget.TextView;
 
@@ -42,6 +43,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
@@ -60,6 +63,7 @@ import static com.example.wgjc.Stub.scrollToEnd;
 import static com.example.wgjc.Stub.started;
 import static com.example.wgjc.Stub.tap;
 import static com.example.wgjc.Stub.text;
+import static com.example.wgjc.Stub.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -102,7 +106,7 @@ public class VideoTest {
         assertEquals(2, started(Web_Vlist_Activity.class).getIntExtra("jump", 0));
         RecyclerView shows = row(groups, 0).findViewById(R.id.recl_subItem);
         tap(row(shows, 0).findViewById(R.id.img_dqfm));
-        assertEquals("media/video13.mp4", started(Play2DVideoS_Activity.class).getStringExtra("url"));
+        served("media/video.mp4", started(Play2DVideoS_Activity.class).getStringExtra("url"));
         ((SearchView) home.findViewById(R.id.auto_findName)).setQuery("雷雨", true);
         assertEquals("雷雨", started(Web_SVlist_Activity.class).getStringExtra("title"));
 
@@ -111,7 +115,7 @@ public class VideoTest {
         Stub.waitUntil(() -> count(list) == 10);
         assertEquals("VR·话剧《雷雨》", text(row(list, 0), R.id.tet_title));
         tap(row(list, 0).findViewById(R.id.img_dpfm));
-        assertEquals("media/video1.mp4", started(PlayVRVideoS_Activity.class).getStringExtra("url"));
+        served("media/video.mp4", started(PlayVRVideoS_Activity.class).getStringExtra("url"));
         tap(row(list, 0).findViewById(R.id.img_zf));
         assertTrue(popup().isShowing());
         tap(popup().getContentView().findViewById(R.id.btn_cancel));
@@ -205,7 +209,7 @@ public class VideoTest {
     public void play2D() throws Exception {
         JSONObject me = Stub.signIn("看客");
         Play2DVideoS_Activity p = play2D(14);
-        assertEquals("media/video14.mp4", playing(p));
+        served("media/video.mp4", playing(p));
         assertEquals(View.GONE, p.findViewById(R.id.rl_ggzz).getVisibility());
         assertEquals(View.VISIBLE, p.findViewById(R.id.img_menu).getVisibility());
         TextView flowers = p.findViewById(R.id.tet_xh);
@@ -215,6 +219,7 @@ public class VideoTest {
         Stub.waitUntil(() -> flowers.getText().toString().equals("" + (n + 1)));
         assertEquals(n + 1, info(me, 14).getInt("flow_num"));
         tap(p.findViewById(R.id.ll_sc));
+        waitToast("收藏成功");
         Stub.waitUntil(() -> first(me, "get_videosc.php", "page", "0").equals("14"));
         assertEquals("14", first(me, "get_shopbrow.php"));
 
@@ -244,7 +249,7 @@ public class VideoTest {
         Play2DVideoS_Activity byId = open(Play2DVideoS_Activity.class, intentFor(Play2DVideoS_Activity.class)
                 .putExtra("id", 13).putExtra("readinfo", 1));
         Stub.waitUntil(() -> playing(byId) != null);
-        assertEquals(MyApplication.ALLSTHING + "media/ad.mp4", playing(byId));
+        served("media/ad.mp4", playing(byId));
     }
 
     @Test
@@ -270,11 +275,15 @@ public class VideoTest {
         JSONObject other = Stub.signIn("留言");
         callAs(other, "set_videopl_info.php", "item_id", "3", "title", "身临其境");
         JSONObject me = Stub.signIn("VR客");
+        callAs(me, "add_videosc.php", "item_id", "3");
         Web_Vr_Activity vr = vrList(0);
         RecyclerView list = vr.findViewById(R.id.rel_dpList);
         Stub.waitUntil(() -> count(list) == 10);
         tap(row(list, 2).findViewById(R.id.img_dpfm));
         PlayVRVideoS_Activity p = open(PlayVRVideoS_Activity.class, started(PlayVRVideoS_Activity.class));
+        // a favourite shows as one when the video opens
+        ImageView sc = p.findViewById(R.id.img_shoucang);
+        Stub.waitUntil(() -> shadowOf(sc.getDrawable()).getCreatedFromResId() == R.mipmap.wg_sc_l);
         RecyclerView comments = p.findViewById(R.id.rel_dpList);
         Stub.waitUntil(() -> count(comments) == 1);
         tap(row(comments, 0).findViewById(R.id.img_head));
@@ -284,7 +293,7 @@ public class VideoTest {
         assertEquals("https://example.com/theatre/3", started(GgWeb_Activity.class).getStringExtra("url"));
 
         tap(p.findViewById(R.id.rl_fm));
-        assertEquals("media/video3.mp4", started(VRPlayerActivity.class).getStringExtra("url"));
+        served("media/video.mp4", started(VRPlayerActivity.class).getStringExtra("url"));
         Stub.waitUntil(() -> first(me, "get_shopbrow.php").equals("3"));
     }
 
@@ -359,10 +368,10 @@ public class VideoTest {
     @Test
     public void anAdPlaysBeforeTheVideo() throws Exception {
         Play2DVideoS_Activity ad = play2D(15);
-        assertEquals("media/ad.mp4", playing(ad));
+        served("media/ad.mp4", playing(ad));
         assertEquals(View.VISIBLE, ad.findViewById(R.id.rl_ggzz).getVisibility());
         idle(1500);
-        assertEquals("media/video15.mp4", playing(ad));
+        served("media/video.mp4", playing(ad));
         assertEquals(View.GONE, ad.findViewById(R.id.rl_ggzz).getVisibility());
     }
 
@@ -393,6 +402,12 @@ public class VideoTest {
             }
         }
         throw new AssertionError("no video " + id);
+    }
+
+    /** a player's path: the full URL of the seeded clip under the server root, which the stub server serves */
+    private static void served(String clip, String url) throws Exception {
+        assertEquals(MyApplication.ALLSTHING + clip, url);
+        assertEquals(200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
     }
 
     private static String playing(Play2DVideoS_Activity p) {

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.example.wgjc.Home_Activity.My_Brow_Activity;
 import com.example.wgjc.Home_Activity.Xyq_find_Activity;
 import com.example.wgjc.R;
 import com.example.wgjc.Utils.DateUitls;
@@ -125,10 +126,12 @@ public class XyqList_Adapter extends RecyclerView.Adapter<XyqList_Adapter.myView
                     public void onItemClick(int position) {
                         try {
                             String img1 = MyApplication.ALLSTHING + jsonArray.getJSONObject(position).getString("image");
-                            // With m_iLx 1 the context is cast to Xyq_find_Activity, so the
-                            // adapter must be built with that activity as its context.
+                            // With m_iLx 1 the context is My_Brow_Activity (the tapped picture) or
+                            // Xyq_find_Activity (all the post's pictures).
                             if (m_iLx == 0) {//在显示页面上
                                 MyApplication.FragmentManager2.onImgsClickPopwindow(jsonArray);
+                            } else if (context instanceof My_Brow_Activity) {
+                                ((My_Brow_Activity) context).onImgClickPopwindow(img1);
                             } else if (m_iLx == 1) {//在详情页
                                 ((Xyq_find_Activity) context).onImgsClickPopwindow(jsonArray);
                             }

@@ -75,7 +75,7 @@ public class AdvertisingActivity extends AppCompatActivity {
                 int num = msg.arg1;
                 tetBackTime.setText(num + " 跳过");
                 if (msg.arg1 == 0) {
-                    mIntent(MainActivity.class);
+                    onClick(tetBackTime);
                 }
             }
         }
@@ -137,7 +137,7 @@ public class AdvertisingActivity extends AppCompatActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
-                        mIntent(MainActivity.class);
+                        onClick(tetBackTime);
                     }
 
                     @Override
@@ -212,6 +212,7 @@ public class AdvertisingActivity extends AppCompatActivity {
                 }
                 isClick = true;
                 mIntent(MainActivity.class);
+                finish();
                 break;
         }
     }

@@ -242,6 +242,11 @@ public class Scheduler_Activity extends AppCompatActivity implements View.OnClic
                     JSONObject jsonObject = new JSONObject(response);
                     int status = jsonObject.getInt("status");
                     String info = jsonObject.getString("info");
+                    try {
+                        info = URLDecoder.decode(info, "UTF-8");
+                    } catch (UnsupportedEncodingException e) {
+                        e.printStackTrace();
+                    }
 
                     if (status == 1) {
                         JSONObject data = jsonObject.getJSONObject("data");
@@ -472,7 +477,7 @@ public class Scheduler_Activity extends AppCompatActivity implements View.OnClic
                     int status = jsonObject.getInt("status");
                     String info = jsonObject.getString("info");
                     try {
-                        URLDecoder.decode(info, "UTF-8");
+                        info = URLDecoder.decode(info, "UTF-8");
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }

@@ -297,7 +297,7 @@ public class SetHeader_Activity extends BaseActivity implements View.OnClickList
                             } else if (status==10){
                                 mToast("该账号还未注册！");
                             }else {
-                                mToast(info);
+                                mToast(mUTFTtoText(info));
                             }
                         } catch (JSONException e) {
                             // A malformed response is only printed, and the user sees no message.

@@ -165,6 +165,7 @@ public class Splash_Activity extends BaseSplashActivity {
             public void run() {
                 if (!MyApplication.bIsYq) {
                     startActivity(new Intent(Splash_Activity.this, AdvertisingActivity.class));
+                    finish();
                 }
             }
         }, 2000);

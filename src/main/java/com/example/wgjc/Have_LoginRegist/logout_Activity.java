@@ -243,6 +243,11 @@ public class logout_Activity extends AppCompatActivity {
                             int status = object.getInt("status"); //获取 status的状态
 
                             String info = object.getString("info");//获取提示信息
+                            try {
+                                info = URLDecoder.decode(info, "UTF-8");
+                            } catch (UnsupportedEncodingException e) {
+                                e.printStackTrace();
+                            }
 
 
                             if (status == 1) {
@@ -405,7 +410,7 @@ public class logout_Activity extends AppCompatActivity {
 
 
                             try {
-                                URLDecoder.decode(info, "UTF-8");
+                                info = URLDecoder.decode(info, "UTF-8");
                             } catch (UnsupportedEncodingException e) {
                                 e.printStackTrace();
                             }

@@ -522,11 +522,11 @@ public class My_Brow_Activity extends BaseActivity implements View.OnClickListen
                 Log.i("asdasd", adapterPosition + "");
 
                 // The swipe menu holds only the delete item added in mSwipeMenuCreator, so
-                // position 0 is delete. The row id is read from m_scJsonArray at the swiped
-                // adapter position.
+                // position 0 is delete. The row id is read from the selected tab's array
+                // (m_scJsonArray, or m_xyqJsonArray on the circle tab) at the swiped position.
                 if (direction == 0) {
                     try {
-                        String itemId = m_scJsonArray.getJSONObject(adapterPosition).getString("id");
+                        String itemId = (m_iType1 == 1 ? m_xyqJsonArray : m_scJsonArray).getJSONObject(adapterPosition).getString("id");
                         DelShopSc(itemId);
 
                     } catch (JSONException e) {
@@ -806,7 +806,7 @@ public class My_Brow_Activity extends BaseActivity implements View.OnClickListen
                                     m_xyqList_adapter.UpdateData(m_xyqJsonArray);
                                 }
                             } else {
-                                mToast(info);
+                                mToast(mUTFTtoText(info));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -963,7 +963,8 @@ public class My_Brow_Activity extends BaseActivity implements View.OnClickListen
     /**
      * The dialog is hidden in both the error and response callbacks, so it never stays open after
      * the request ends. On status 1 the row at adapterPosition is removed from the adapter, and
-     * the server's info text is shown whatever the status.
+     * the server's info text is shown whatever the status. On the circle tab it removes the post's
+     * favourite instead.
      */
     private void DelShopSc(String itemId) {
         String m_sUserId = preferen.getString("Muser_id", "");
@@ -971,7 +972,7 @@ public class My_Brow_Activity extends BaseActivity implements View.OnClickListen
         showDialog(false);
         OkHttpUtils
                 .post()
-                .url(MyApplication.ALLSTHING + Constants.All_STHING + Jobsion.DEL_SHOP_SC)
+                .url(MyApplication.ALLSTHING + Constants.All_STHING + (m_iType1 == 1 ? Jobsion.DEL_XYQ_SC : Jobsion.DEL_SHOP_SC))
                 .addParams("item_id", itemId)
                 .addParams("action_user_id", m_sUserId)
                 .addParams("user_token", m_sUserToken)
@@ -993,10 +994,14 @@ public class My_Brow_Activity extends BaseActivity implements View.OnClickListen
                             String info = jsonObject.getString("info");
                             Log.i("d5gd5gd5g65td", "onResponse: " + status + "-------" + mUTFTtoText(info));
                             if (status == 1) {
-                                m_dpList_adapter.DelItem(adapterPosition);
-                                mToast(info);
+                                if (m_iType1 == 1) {
+                                    m_xyqList_adapter.DelItem(adapterPosition);
+                                } else {
+                                    m_dpList_adapter.DelItem(adapterPosition);
+                                }
+                                mToast(mUTFTtoText(info));
                             } else {
-                                mToast(info);
+                                mToast(mUTFTtoText(info));
                             }
 
                         } catch (JSONException e) {
@@ -1041,9 +1046,9 @@ public class My_Brow_Activity extends BaseActivity implements View.OnClickListen
                             if (status == 1) {
                                m_dpList_adapter.DelItem(adapterPosition);
 
-                                mToast(info);
+                                mToast(mUTFTtoText(info));
                             } else if (status == 2) {
-                                mToast(info);
+                                mToast(mUTFTtoText(info));
                             }
 
                         } catch (JSONException e) {

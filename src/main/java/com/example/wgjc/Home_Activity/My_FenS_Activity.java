@@ -205,10 +205,14 @@ public class My_FenS_Activity extends BaseActivity {
                                         @Override
                                         public void onGzClick(View view, int position) {
                                             try {
-                                                // Only the position is kept here; this list sends no
-                                                // request on that tap.
+                                                // Follows the fan back (flag 0) or unfollows (flag 1),
+                                                // as My_GuanZ_Activity does.
                                                 m_iZscyPosition = position;
-
+                                                int miFlag = m_ZscyArray.getJSONObject(position).getInt("flag");
+                                                if (miFlag == 0 || miFlag == 1) {
+                                                    String mUserId = m_ZscyArray.getJSONObject(position).getString("user_id");
+                                                    SetUserGz(miFlag == 0 ? Jobsion.ADD_USER_GZ : Jobsion.DEL_USER_GZ, mUserId, 1 - miFlag);
+                                                }
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }
@@ -217,6 +221,43 @@ public class My_FenS_Activity extends BaseActivity {
                                 } else {
                                     userTeamer_adapter.notifyDataSetChanged();
                                 }
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Follows or unfollows gz_user_id (strFile is ADD_USER_GZ or DEL_USER_GZ). Status 1 gives the row
+     * at m_iZscyPosition the new flag; status 2 shows the server's info text.
+     */
+    private void SetUserGz(String strFile, String gz_user_id, final int iFlag) {
+        showDialog(false);
+        OkHttpUtils.post()
+                .url(MyApplication.ALLSTHING + Constants.All_STHING + strFile)
+                .addParams("gz_user_id", gz_user_id)
+                .addParams("action_user_id", preferen.getString("Muser_id", ""))
+                .addParams("user_token", preferen.getString("Muser_token", ""))
+                .build()
+                .execute(new StringCallback() {
+                    @Override
+                    public void onError(Request request, Exception e) {
+                        hideDialog();
+                        Log.i("d6gt65ds", "onError: " + e.getMessage());
+                    }
+
+                    @Override
+                    public void onResponse(String response) {
+                        hideDialog();
+                        try {
+                            JSONObject ObjectQ = new JSONObject(response);
+                            int mstatus = ObjectQ.getInt("status");
+                            if (mstatus == 1) {
+                                userTeamer_adapter.setFlag(m_iZscyPosition, iFlag);
+                            } else if (mstatus == 2) {
+                                mToast(mUTFTtoText(ObjectQ.getString("info")));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

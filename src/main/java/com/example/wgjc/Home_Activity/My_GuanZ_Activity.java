@@ -271,7 +271,7 @@ public class My_GuanZ_Activity extends BaseActivity {
                             if (mstatus == 1) {
                                 userTeamer_adapter.setFlag(m_iZscyPosition, 1);
                             } else if (mstatus == 2) {
-                                mToast(minfo);
+                                mToast(mUTFTtoText(minfo));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -316,7 +316,7 @@ public class My_GuanZ_Activity extends BaseActivity {
                             if (mstatus == 1) {
                                 userTeamer_adapter.setFlag(m_iZscyPosition, 0);
                             } else if (mstatus == 2) {
-                                mToast(minfo);
+                                mToast(mUTFTtoText(minfo));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

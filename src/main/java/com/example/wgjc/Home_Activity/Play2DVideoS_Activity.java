@@ -551,7 +551,7 @@ public class Play2DVideoS_Activity extends BaseActivity implements View.OnClickL
                             } else if (status == 0 || status == 4) {
                                 login();
                             } else {
-                                mToast(info);
+                                mToast(mUTFTtoText(info));
                             }
 
                         } catch (JSONException e) {
@@ -682,7 +682,7 @@ public class Play2DVideoS_Activity extends BaseActivity implements View.OnClickL
                                 m_imgDz.setImageResource(R.mipmap.wg_xh);
                                 m_iFlage = 0;
                             } else {
-                                mToast(info);
+                                mToast(mUTFTtoText(info));
                             }
 
                         } catch (JSONException e) {
@@ -999,7 +999,7 @@ public class Play2DVideoS_Activity extends BaseActivity implements View.OnClickL
                             } else if (status == 0 || status == 4) {
                                 login();
                             } else {
-                                mToast(info);
+                                mToast(mUTFTtoText(info));
                             }
 
                         } catch (JSONException e) {
@@ -1041,7 +1041,7 @@ public class Play2DVideoS_Activity extends BaseActivity implements View.OnClickL
                             if (status == 1) {
                                 m_dpList_adapter.setFlag(m_iDzPosition, 0);
                             } else {
-                                mToast(info);
+                                mToast(mUTFTtoText(info));
                             }
 
                         } catch (JSONException e) {
@@ -1146,11 +1146,11 @@ public class Play2DVideoS_Activity extends BaseActivity implements View.OnClickL
 
                                 m_imgSc.setImageResource(R.mipmap.wg_sc_l);
                                 m_bIsSc = true;
-                                mToast(info);
+                                mToast(mUTFTtoText(info));
                             } else if (status == 0 || status == 4) {
                                 login();
                             } else if (status == 2) {
-                                mToast(info);
+                                mToast(mUTFTtoText(info));
                             }
 
                         } catch (JSONException e) {
@@ -1231,9 +1231,9 @@ public class Play2DVideoS_Activity extends BaseActivity implements View.OnClickL
                             if (status == 1) {
                                 m_bIsSc = false;
                                 m_imgSc.setImageResource(R.mipmap.wg_sc);
-                                mToast(info);
+                                mToast(mUTFTtoText(info));
                             } else if (status == 2) {
-                                mToast(info);
+                                mToast(mUTFTtoText(info));
                             }
 
                         } catch (JSONException e) {

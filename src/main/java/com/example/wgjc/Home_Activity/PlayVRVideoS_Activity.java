@@ -421,7 +421,7 @@ public class PlayVRVideoS_Activity extends BaseActivity implements View.OnClickL
                             } else if (status == 0 || status == 4) {
                                 login();
                             } else {
-                                mToast(info);
+                                mToast(mUTFTtoText(info));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -484,7 +484,7 @@ public class PlayVRVideoS_Activity extends BaseActivity implements View.OnClickL
                                 m_imgDz.setImageResource(R.mipmap.wg_xh);
                                 m_iFlage = 0;
                             } else {
-                                mToast(info);
+                                mToast(mUTFTtoText(info));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -525,8 +525,10 @@ public class PlayVRVideoS_Activity extends BaseActivity implements View.OnClickL
                             if (status == 1) {
 
                                 m_bIsSc = true;
+                                m_imgSc.setImageResource(R.mipmap.wg_sc_l);
                             } else if (status == 2) {
                                 m_bIsSc = false;
+                                m_imgSc.setImageResource(R.mipmap.wg_sc);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -777,7 +779,7 @@ public class PlayVRVideoS_Activity extends BaseActivity implements View.OnClickL
                             } else if (status == 0 || status == 4) {
                                 login();
                             } else {
-                                mToast(info);
+                                mToast(mUTFTtoText(info));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -821,7 +823,7 @@ public class PlayVRVideoS_Activity extends BaseActivity implements View.OnClickL
                             if (status == 1) {
                                 m_dpList_adapter.setFlag(m_iDzPosition, 0);
                             } else {
-                                mToast(info);
+                                mToast(mUTFTtoText(info));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -926,11 +928,11 @@ public class PlayVRVideoS_Activity extends BaseActivity implements View.OnClickL
                                 m_imgSc.setImageResource(R.mipmap.wg_sc_l);
                                 m_bIsSc = true;
 
-                                mToast(info);
+                                mToast(mUTFTtoText(info));
                             } else if (status == 0 || status == 4) {
                                 login();
                             } else if (status == 2) {
-                                mToast(info);
+                                mToast(mUTFTtoText(info));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -1013,9 +1015,9 @@ public class PlayVRVideoS_Activity extends BaseActivity implements View.OnClickL
                             if (status == 1) {
                                 m_bIsSc = false;
                                 m_imgSc.setImageResource(R.mipmap.wg_sc);
-                                mToast(info);
+                                mToast(mUTFTtoText(info));
                             } else if (status == 2) {
-                                mToast(info);
+                                mToast(mUTFTtoText(info));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -276,7 +276,7 @@ public class Web_SVlist_Activity extends BaseActivity implements View.OnClickLis
                         }
                     } else {
                         // On failure the server's info text is shown to the user.
-                        mToast(info);
+                        mToast(mUTFTtoText(info));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -311,7 +311,7 @@ public class Web_Vlist_Activity extends BaseActivity implements View.OnClickList
                                     m_dpList_adapter.UpdateData(m_scJsonArray);
                                 }
                             } else {
-                                mToast(info);
+                                mToast(mUTFTtoText(info));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -941,7 +941,7 @@ public class Web_Vr_Activity extends BaseActivity implements View.OnClickListene
                                     m_dpList_adapter.UpdateData(m_scJsonArray);
                                 }
                             } else {
-                                mToast(info);
+                                mToast(mUTFTtoText(info));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -442,7 +442,7 @@ private String ImgPath1;
                   }
                 }
               } else {
-                mToast(info);
+                mToast(mUTFTtoText(info));
               }
             } catch (JSONException e) {
               e.printStackTrace();
@@ -506,9 +506,9 @@ private String ImgPath1;
                 videoXh1.setVideoPath(ImgPath1); //这里是视频的路径
 
                 videoXh1.start();
-                mToast(info);
+                mToast(mUTFTtoText(info));
               } else {
-                mToast(info);
+                mToast(mUTFTtoText(info));
               }
             } catch (JSONException e) {
               e.printStackTrace();
@@ -562,7 +562,7 @@ private String ImgPath1;
                     .load(new File(ImgPath))
                     .into(m_imgXx1);
               } else {
-                mToast(info);
+                mToast(mUTFTtoText(info));
               }
             } catch (JSONException e) {
               e.printStackTrace();
@@ -607,9 +607,9 @@ private String ImgPath1;
               String info = jsonObject.getString("info");
               Log.i("osfsg7r4g65s", "status " + status + "----utfTtoText---" + mUTFTtoText(info));
               if (status == 1) {
-                mToast(info);
+                mToast(mUTFTtoText(info));
               } else {
-                mToast(info);
+                mToast(mUTFTtoText(info));
               }
             } catch (JSONException e) {
               e.printStackTrace();
@@ -711,7 +711,7 @@ private String ImgPath1;
                                 MyApplication.m_iCurrPage = 1;
                               mIntent(MainActivity.class);
                             } else {
-                                mToast(info);
+                                mToast(mUTFTtoText(info));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -553,7 +553,7 @@ public class Xyq_Sc_Activity extends BaseActivity implements View.OnClickListene
                             }
                             else
                             {
-                                mToast(info);
+                                mToast(mUTFTtoText(info));
                             }
                         }
                         catch (JSONException e)
@@ -658,11 +658,11 @@ public class Xyq_Sc_Activity extends BaseActivity implements View.OnClickListene
                                         break;
                                 }
 
-                                mToast(info);
+                                mToast(mUTFTtoText(info));
                             }
                             else
                             {
-                                mToast(info);
+                                mToast(mUTFTtoText(info));
                             }
                         }
                         catch (JSONException e)
@@ -721,11 +721,11 @@ public class Xyq_Sc_Activity extends BaseActivity implements View.OnClickListene
                                 // itself stays visible.
                                 m_imgTemp.setImageResource(R.mipmap.wg_sczp);
                                 m_imgPaths[m_iPicXh - 1] = "";
-                                mToast(info);
+                                mToast(mUTFTtoText(info));
                             }
                             else
                             {
-                                mToast(info);
+                                mToast(mUTFTtoText(info));
                             }
                         }
                         catch (JSONException e)
@@ -942,7 +942,7 @@ public class Xyq_Sc_Activity extends BaseActivity implements View.OnClickListene
                             }
                             else
                             {
-                                mToast(info);
+                                mToast(mUTFTtoText(info));
                             }
                         }
                         catch (JSONException e)

@@ -353,7 +353,7 @@ public class Xyq_fb_Activity extends BaseActivity implements View.OnClickListene
                                 m_imgGz.setImageResource(R.mipmap.wg_ygz);
                                 m_iSfGz = 1;
                             } else if (iSta == 2) {
-                                mToast(strInf);
+                                mToast(mUTFTtoText(strInf));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -399,7 +399,7 @@ public class Xyq_fb_Activity extends BaseActivity implements View.OnClickListene
                                 m_imgGz.setImageResource(R.mipmap.wg_gz);
                                 m_iSfGz = 0;
                             } else if (iSta == 2) {
-                                mToast(strInf);
+                                mToast(mUTFTtoText(strInf));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -594,7 +594,7 @@ public class Xyq_fb_Activity extends BaseActivity implements View.OnClickListene
                         Picasso.with(Xyq_fb_Activity.this).load(new File(ImgPath)).into(teamBackgraoud);
                         mToast("团队封面图片上传成功！");
                     } else {
-                        mToast(string);
+                        mToast(mUTFTtoText(string));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -438,7 +438,7 @@ public class Xyq_find_Activity  extends BaseActivity implements View.OnClickList
                                 }
 
                             } else {
-                                mToast(strText);
+                                mToast(mUTFTtoText(strText));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

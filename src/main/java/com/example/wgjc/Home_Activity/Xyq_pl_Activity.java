@@ -274,11 +274,13 @@ public class Xyq_pl_Activity extends BaseActivity implements View.OnClickListene
                             String info = json.getString("info");
                             Log.i("d5gd5gd5g65td", "onResponse: " + status + "-------" + mUTFTtoText(info));
                             // Status 1 means already collected and 2 means not collected. Any
-                            // other status leaves the flag unchanged.
+                            // other status leaves the flag and the icon unchanged.
                             if (status == 1) {
                                 m_bIsSc = true;
+                                m_imgSc.setImageResource(R.mipmap.wg_sc_l);
                             } else if (status == 2) {
                                 m_bIsSc = false;
+                                m_imgSc.setImageResource(R.mipmap.wg_sc);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -320,11 +322,11 @@ public class Xyq_pl_Activity extends BaseActivity implements View.OnClickListene
                             if (status == 1) {
                                 m_imgSc.setImageResource(R.mipmap.wg_sc_l);
                                 m_bIsSc = true;
-                                mToast(info);
+                                mToast(mUTFTtoText(info));
                             } else if (status == 0 || status == 4) {
                                 login();
                             } else if (status == 2) {
-                                mToast(info);
+                                mToast(mUTFTtoText(info));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -366,11 +368,11 @@ public class Xyq_pl_Activity extends BaseActivity implements View.OnClickListene
                             if (status == 1) {
                                 m_bIsSc = false;
                                 m_imgSc.setImageResource(R.mipmap.wg_sc);
-                                mToast(info);
+                                mToast(mUTFTtoText(info));
                             } else if (status == 0 || status == 4) {
                                 login();
                             } else if (status == 2) {
-                                mToast(info);
+                                mToast(mUTFTtoText(info));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -461,7 +463,7 @@ public class Xyq_pl_Activity extends BaseActivity implements View.OnClickListene
                             } else if (status == 0 || status == 4) {
                                 login();
                             } else if (status == 2) {
-                                mToast(info);
+                                mToast(mUTFTtoText(info));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -951,7 +953,7 @@ public class Xyq_pl_Activity extends BaseActivity implements View.OnClickListene
                             } else if (status == 0 || status == 4) {
                                 login();
                             } else {
-                                mToast(info);
+                                mToast(mUTFTtoText(info));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -995,7 +997,7 @@ public class Xyq_pl_Activity extends BaseActivity implements View.OnClickListene
                             } else if (status == 0 || status == 4) {
                                 login();
                             } else {
-                                mToast(info);
+                                mToast(mUTFTtoText(info));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -1049,7 +1051,7 @@ public class Xyq_pl_Activity extends BaseActivity implements View.OnClickListene
                             } else if (status == 0 || status == 4) {
                                 login();
                             } else {
-                                mToast(info);
+                                mToast(mUTFTtoText(info));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -1095,7 +1097,7 @@ public class Xyq_pl_Activity extends BaseActivity implements View.OnClickListene
                                 m_imgDz.setImageResource(R.mipmap.wg_dianz);
                                 m_iFlage = 0;
                             } else {
-                                mToast(info);
+                                mToast(mUTFTtoText(info));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

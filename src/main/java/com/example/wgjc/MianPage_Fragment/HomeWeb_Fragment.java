@@ -701,6 +701,11 @@ public class HomeWeb_Fragment extends Fragment implements View.OnClickListener{
                                 JSONObject jsonObject = new JSONObject(response);
                                 int status = jsonObject.getInt("status");
                                 String info = jsonObject.getString("info");
+                                try {
+                                    info = URLDecoder.decode(info, "UTF-8");
+                                } catch (UnsupportedEncodingException ex) {
+                                    ex.printStackTrace();
+                                }
                                 // This mirrors AddVideoDz: the count goes down by 1 and flag
                                 // becomes 0. Here every status other than 1 shows the server's
                                 // info text instead of opening the login screen.

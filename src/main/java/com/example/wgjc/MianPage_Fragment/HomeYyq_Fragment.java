@@ -393,6 +393,11 @@ public class HomeYyq_Fragment extends Fragment implements View.OnClickListener {
                     JSONObject jsonObject = new JSONObject(response);
                     int status = jsonObject.getInt("status");
                     String info = jsonObject.getString("info");
+                    try {
+                        info = URLDecoder.decode(info, "UTF-8");
+                    } catch (UnsupportedEncodingException e) {
+                        e.printStackTrace();
+                    }
                     if (status == 1) {
                         // The preview is loaded from the ImgPath field, not from the imgPath
                         // argument, so ImgPath has to point at the uploaded file before this
@@ -947,6 +952,11 @@ public class HomeYyq_Fragment extends Fragment implements View.OnClickListener {
                     JSONObject jsonObject = new JSONObject(response);
                     int status = jsonObject.getInt("status");
                     String info = jsonObject.getString("info");
+                    try {
+                        info = URLDecoder.decode(info, "UTF-8");
+                    } catch (UnsupportedEncodingException e) {
+                        e.printStackTrace();
+                    }
                     if (status == 1) {
                         if (m_dpList_adapter != null) {
                             // Mirrors AddUserDz: on success the count goes down by one and the
