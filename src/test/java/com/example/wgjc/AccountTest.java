@@ -85,6 +85,8 @@ public class AccountTest {
         assertEquals(mobile, prefs().getString("mMoblie", ""));
         assertFalse(prefs().getString("Muser_token", "").isEmpty());
         assertEquals(0, prefs().getInt("LgType", 8));
+        // only the mark of a sign-in is kept, not the password
+        assertEquals("1", prefs().getString("mPass", ""));
     }
 
     @Test
@@ -204,6 +206,7 @@ public class AccountTest {
         click(l, R.id.btn_login);
         started(MainActivity.class);
         assertEquals(u.getString("user_id"), prefs().getString("Muser_id", ""));
+        assertEquals("1", prefs().getString("mPass", ""));
     }
 
     @Test

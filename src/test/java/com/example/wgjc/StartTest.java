@@ -1,6 +1,7 @@
 package com.example.wgjc;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -24,6 +26,7 @@ import static com.example.wgjc.Stub.open;
 import static com.example.wgjc.Stub.prefs;
 import static com.example.wgjc.Stub.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -53,7 +56,8 @@ public class StartTest {
         // the ad's picture opens the link the server gave with it, once the reply is in
         Stub.waitUntil(() -> {
             ad.findViewById(R.id.img_GuangG).performClick();
-            return "https://example.com/".equals(shadowOf(ad).getNextStartedActivity().getDataString());
+            Intent link = shadowOf(ad).getNextStartedActivity();
+            return link != null && "https://example.com/".equals(link.getDataString());
         });
         TextView skip = ad.findViewById(R.id.tet_backTime);
         Stub.waitUntil(() -> skip.getText().toString().endsWith("跳过"));
@@ -71,6 +75,26 @@ public class StartTest {
         assertEquals(5, main.getSupportFragmentManager().getFragments().size());
         assertTrue(main.getSupportFragmentManager().getFragments().get(0) instanceof HomeWeb_Fragment);
         assertTrue(main.getSupportFragmentManager().getFragments().get(0).isVisible());
+    }
+
+    @Test
+    public void backOnTheConsentLeavesTheAppAndItAsksAgainNextLaunch() {
+        Splash_Activity splash = Robolectric.buildActivity(Splash_Activity.class).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertFalse(shadowOf(dialog).isCancelableOnTouchOutside());
+        dialog.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(splash.isFinishing());
+        assertEquals("", prefs().getString("inszy", ""));
+    }
+
+    @Test
+    public void aTapOnTheAdBeforeItsReplyOpensNothing() throws Exception {
+        Stub.server();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        AdvertisingActivity ad = Robolectric.buildActivity(AdvertisingActivity.class).create().get();
+        ad.findViewById(R.id.img_GuangG).performClick();
+        assertNull(shadowOf(ad).getNextStartedActivity());
     }
 
     @Test

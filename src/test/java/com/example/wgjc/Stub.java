@@ -115,7 +115,7 @@ public final class Stub {
         call("register.php", "mobile", mobile, "password", "pw123456", "rname", nickname);
         JSONObject data = call("login1.php", "username", mobile, "password", "pw123456").getJSONObject("data");
         prefs().edit()
-                .putString("mMoblie", mobile).putString("mPass", "pw123456")
+                .putString("mMoblie", mobile).putString("mPass", "1")
                 .putString("Muser_id", data.getString("user_id")).putString("Muser_token", data.getString("user_token"))
                 .putInt("LgType", 0).commit();
         data.put("mobile", mobile);

@@ -200,6 +200,10 @@ public class AdvertisingActivity extends AppCompatActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.img_GuangG:
+                //广告链接还未返回时不跳转
+                if (m_strUrl.isEmpty()) {
+                    break;
+                }
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
                 Uri content_url = Uri.parse(m_strUrl);

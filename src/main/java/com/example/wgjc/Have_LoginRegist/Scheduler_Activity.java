@@ -260,10 +260,10 @@ public class Scheduler_Activity extends AppCompatActivity implements View.OnClic
                         Log.i("myUseridsdf", "onResponse--" + myUserid);
                         Log.i("siostatus", "onResponse: " + status);
                         String userName = teLacuenta.getText().toString();
-                        String passward = tePass.getText().toString();
                         Log.i("soihfoidsg", "init: " + userName);
                         edit.putString("mMoblie", userName);
-                        edit.putString("mPass", passward);
+                        //只保存已登录的标记，不保存密码
+                        edit.putString("mPass", "1");
                         edit.putString("Muser_id", "" + myUserid);
                         edit.putString("Muser_token", myUserToken);
                         edit.putString("dnd", data.getString("dnd"));

@@ -1,6 +1,7 @@
 package com.example.wgjc.Have_LoginRegist;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -97,6 +98,14 @@ public class Splash_Activity extends BaseSplashActivity {
 
     private void PopYhzy() {
         alertDialog = new AlertDialog.Builder(this).create();
+        // Back closes the app without consent; a tap outside the dialog does nothing.
+        alertDialog.setCanceledOnTouchOutside(false);
+        alertDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                finish();
+            }
+        });
         // show() comes before setContentView so the custom layout replaces the dialog's default
         // content.
         alertDialog.show();

@@ -272,12 +272,11 @@ public class logout_Activity extends AppCompatActivity {
 
 
                                 String mMoblie = teLacuenta.getText().toString();  //*用户名*
-                                String mPass = tePass.getText().toString();// *用户密码*
 
                                 Log.i("soihfoidsg", "init: " + mMoblie);
 
                                 edit.putString("mMoblie", mMoblie);
-                                edit.putString("mPass", mPass);
+                                edit.putString("mPass", "1");//只保存已登录的标记，不保存密码
                                 edit.putString("Muser_id", "" + user_id);
                                 edit.putString("Muser_token", user_token);
                                 edit.putString("userNamed", mMoblie);

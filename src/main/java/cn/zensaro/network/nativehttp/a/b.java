@@ -21,7 +21,7 @@ public abstract class b implements d{
         for (int index = 0; index < masked.length; index++) {
             char[] chars = masked[index].toCharArray();
             int pos = 0;
-            do {
+            while (pos < chars.length) {
                 int key;
                 switch (pos % 5) {
                     case 0: {
@@ -47,7 +47,7 @@ public abstract class b implements d{
                 }
                 chars[pos] = (char) (chars[pos] ^ key);
                 pos++;
-            } while (pos < chars.length);
+            }
             tmp[index] = new String(chars).intern();
         }
         z = tmp;
@@ -155,6 +155,7 @@ public abstract class b implements d{
             responseBytes = a(connection);
         } catch (IOException ex) {
             a(status, connection.getHeaderFields(), ex);
+            return;
         }
         Map<String, List<String>> headers = connection.getHeaderFields();
         Message msg = Message.obtain(null, 0, new Object[]{status, headers, responseBytes});
