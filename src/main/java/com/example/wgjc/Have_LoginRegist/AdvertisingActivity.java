@@ -221,6 +221,14 @@ public class AdvertisingActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        //结束倒数线程，丢弃未处理的倒数消息
+        num = -1;
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     public void mToast(String Json) {
         Toast.makeText(this, Json, Toast.LENGTH_SHORT).show();
     }

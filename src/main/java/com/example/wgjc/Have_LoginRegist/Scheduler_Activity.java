@@ -102,8 +102,10 @@ public class Scheduler_Activity extends AppCompatActivity implements View.OnClic
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if(s == null) {
+                if(s.length() == 0) {
                     imgReplace.setVisibility(View.GONE);
+                } else {
+                    imgReplace.setVisibility(View.VISIBLE);
                 }
 
             }
@@ -121,8 +123,10 @@ public class Scheduler_Activity extends AppCompatActivity implements View.OnClic
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if(s == null) {
+                if(s.length() == 0) {
                     imgReplaces.setVisibility(View.GONE);
+                } else {
+                    imgReplaces.setVisibility(View.VISIBLE);
                 }
 
             }

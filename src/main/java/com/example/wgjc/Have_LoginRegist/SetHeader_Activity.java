@@ -300,8 +300,8 @@ public class SetHeader_Activity extends BaseActivity implements View.OnClickList
                                 mToast(mUTFTtoText(info));
                             }
                         } catch (JSONException e) {
-                            // A malformed response is only printed, and the user sees no message.
                             e.printStackTrace();
+                            mToast(getResources().getString(R.string.net_hint));
                         }
                     }
                 });
@@ -350,6 +350,7 @@ public class SetHeader_Activity extends BaseActivity implements View.OnClickList
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mToast(getResources().getString(R.string.net_hint));
                         }
                     }
                 });

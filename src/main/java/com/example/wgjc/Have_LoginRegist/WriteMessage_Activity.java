@@ -129,6 +129,7 @@ public class WriteMessage_Activity extends BaseActivity implements View.OnClickL
             public void onError(Request request, Exception e) {
                 hideDialog();
                 Log.i("odsjfos", "onError: " + e.getMessage());
+                mToast("数据请求失败！");
             }
 
             @Override

@@ -21,6 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import cn.jiguang.analytics.android.api.JAnalyticsInterface;
 import cn.jiguang.analytics.android.api.LoginEvent;
 import cn.jpush.android.api.JPushInterface;
 
@@ -97,7 +98,7 @@ public class logout_Activity extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (s != null) {
+                if (s.length() > 0) {
                     imgReplaces.setVisibility(View.VISIBLE);
                 } else {
                     imgReplaces.setVisibility(View.GONE);
@@ -265,6 +266,7 @@ public class logout_Activity extends AppCompatActivity {
                                 LoginEvent event=new LoginEvent("loginType",true);
                                 //键值对
                                 event.addKeyValue("loginKey","phone");
+                                JAnalyticsInterface.onEvent(logout_Activity.this, event);
 
                                 Log.i("myUseridsdf", "onResponse--" + user_id); //打印用户的ID
                                 Log.i("siostatus", "onResponse: " + status); //打印状态
@@ -299,6 +301,7 @@ public class logout_Activity extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mToast(getResources().getString(R.string.net_hint));
                         }
                     }
                 });
@@ -435,15 +438,18 @@ public class logout_Activity extends AppCompatActivity {
                                 LoginEvent event=new LoginEvent("loginType",true);
                                 //键值对
                                 event.addKeyValue("loginKey",user_group_id+"");
+                                JAnalyticsInterface.onEvent(logout_Activity.this, event);
 
                                 Intent intent=new Intent(logout_Activity.this,MainActivity.class);
                                 startActivity(intent);
+                                finish();
 
                             } else {
                                 mToast(info);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mToast(getResources().getString(R.string.net_hint));
                         }
                     }
                 });
