@@ -21,7 +21,7 @@ public abstract class b implements d{
         for (int index = 0; index < masked.length; index++) {
             char[] chars = masked[index].toCharArray();
             int pos = 0;
-            while (pos < chars.length) {
+            do {
                 int key;
                 switch (pos % 5) {
                     case 0: {
@@ -47,7 +47,7 @@ public abstract class b implements d{
                 }
                 chars[pos] = (char) (chars[pos] ^ key);
                 pos++;
-            }
+            } while (pos < chars.length);
             tmp[index] = new String(chars).intern();
         }
         z = tmp;
