@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.example.wgjc.Adapter.fwlx_Adapter;
 import com.example.wgjc.Home_Activity.GgWeb_Activity;
 import com.example.wgjc.Home_Activity.Play2DVideoS_Activity;
 import com.example.wgjc.Home_Activity.Ycjj_Jt_Activity;
@@ -22,6 +23,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import static com.example.wgjc.Stub.callAs;
@@ -106,6 +108,15 @@ public class ShowsShopTest {
         Intent xq = started(Ycjj_xq_Activity.class);
         assertEquals("113", xq.getStringExtra("id"));
         assertEquals(4, xq.getIntExtra("type", 0));
+    }
+
+    @Test
+    public void serviceTypeGridShowsEachTypesName() throws Exception {
+        RecyclerView grid = new RecyclerView(RuntimeEnvironment.getApplication());
+        fwlx_Adapter types = new fwlx_Adapter(grid.getContext(), new JSONArray("[{\"type_name\":\"舞美设计\"},{\"type_name\":\"舞台搭建\"}]"));
+        fwlx_Adapter.myViewHodler h = types.onCreateViewHolder(grid, 0);
+        types.onBindViewHolder(h, 1);
+        assertEquals("舞台搭建", text(h.itemView, R.id.tet_name));
     }
 
     @Test

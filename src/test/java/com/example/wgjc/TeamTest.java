@@ -9,21 +9,33 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.TextView;
 
+import com.example.wgjc.Adapter.GetCanlendarItemAll_Adapter;
+import com.example.wgjc.Adapter.GetCanlendarItem_Adapter;
+import com.example.wgjc.Adapter.JzlsItem_Adapter;
+import com.example.wgjc.Adapter.TripType_Adapter;
 import com.example.wgjc.Have_LoginRegist.Scheduler_Activity;
 import com.example.wgjc.Home_Activity.KeepAccounts_Activity;
 import com.example.wgjc.Home_Activity.SchecuceGroup.InputTeam_Activity;
 import com.example.wgjc.Home_Activity.SchecuceGroup.NewUser_YActivity;
 import com.example.wgjc.Home_Activity.TeamManger.InvitarOrther_Activity;
 import com.example.wgjc.Home_Activity.TripCategory_Activity;
+import com.example.wgjc.JavaBean.GetCanlendarItem_JavaBean;
+import com.example.wgjc.Utils.DateUitls;
 import com.example.wgjc.Utils.MyApplication;
 import com.example.wgjc.group.IndexMonthView;
 import com.example.wgjc.group.IndexWeekView;
+import com.google.gson.Gson;
 import com.haibin.calendarview.BaseView;
 import com.haibin.calendarview.Calendar;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +53,7 @@ import java.util.List;
 import static com.example.wgjc.Stub.intentFor;
 import static com.example.wgjc.Stub.open;
 import static com.example.wgjc.Stub.prefs;
+import static com.example.wgjc.Stub.row;
 import static com.example.wgjc.Stub.started;
 import static com.example.wgjc.Stub.tap;
 import static com.example.wgjc.Stub.text;
@@ -52,7 +65,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11: team invitation and joining, the empty screens, the calendar cells. */
+/** Issue 11: team invitation and joining, the empty screens, the calendar cells and rows, the accounting and trip-type rows. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamTest {
 
@@ -154,6 +167,70 @@ public class TeamTest {
         assertEquals("●ffff0000 ●ff00ff00 " + labels, draw(new IndexWeekView(app)));
     }
 
+    @Test
+    public void calendarRowsShowTheirOwnEntryInARecycledRow() throws Exception {
+        JSONObject cities = MainActivity.cityJsonObj;
+        MainActivity.cityJsonObj = new JSONObject("{\"110100\":{\"name\":\"北京市\"},\"310100\":{\"name\":\"上海市\"}}");
+        try {
+            long t = 1600000200;
+            JSONObject settled = entry(t, "排练", "110100", "1", "501", 0, account(300, "1"));
+            // the bean rows: a settled entry, a locked one (its own time, name, city and colour only), an unsettled one
+            List<GetCanlendarItem_JavaBean.DataBean> beans = new ArrayList<>();
+            for (JSONObject e : new JSONObject[]{settled, entry(t + 7200, "外出", "310100", "2", "504", 1, account(600, "1")),
+                    entry(t + 14400, "演出", "110100", "3", "503", 0, account(900, "0"))}) {
+                beans.add(new Gson().fromJson(e.toString(), GetCanlendarItem_JavaBean.DataBean.class));
+            }
+            assertEquals(Arrays.asList(hm(t) + " 排练 排练人 北京 公开 排练备注 300 100 ✓ 200 ✓ [qblue_item]",
+                    hm(t + 7200) + " 外出 上海 [red_item]",
+                    hm(t + 14400) + " 演出 演出人 北京 团队所有成员 演出备注 900 300 600 [yellow_item]"),
+                    rows(new GetCanlendarItem_Adapter(app, beans, "")));
+            // the JSON rows: a settled entry, an unsettled one of an unknown city, one with no account
+            JSONArray all = new JSONArray().put(settled).put(entry(t + 7200, "外出", "999999", "2", "504", 0, account(600, "0")))
+                    .put(entry(t + 14400, "演出", "310100", "4", "503", 0, null));
+            assertEquals(Arrays.asList(hm(t) + ":00 排练 排练人 北京 公开 排练备注 300 100 ✓ 200 ✓ [qblue_item]",
+                    hm(t + 7200) + ":00 外出 外出人 仅自己 外出备注 600 200 400 [red_item]",
+                    hm(t + 14400) + ":00 演出 演出人 上海 指定团队成员 演出备注 [yellow_item]"),
+                    rows(new GetCanlendarItemAll_Adapter(app, all)));
+        } finally {
+            MainActivity.cityJsonObj = cities;
+        }
+    }
+
+    @Test
+    public void accountHistoryDeletesTheDeletedRowsTypeName() throws Exception {
+        MyApplication.myTypesJsonObj = new JSONObject("{\"data\":{\"jzmodi\":\"\",\"jzmoren\":{\"101\":\"餐饮\",\"102\":\"交通\",\"103\":\"住宿\"}}}");
+        JSONArray records = new JSONArray();
+        for (int i = 1; i <= 3; i++) {
+            records.put(new JSONObject().put("creat_time", "1600000200").put("type", "10" + i).put("money", "5")
+                    .put("content", "").put("entertainers_id", "7"));
+        }
+        JzlsItem_Adapter history = new JzlsItem_Adapter(app, records);
+        JzlsItem_Adapter.myViewHolder h = holder(history);
+        for (int i : new int[]{0, 1, 2, 1, 0}) {  // scrolled down and back up
+            history.onBindViewHolder(h, i);
+        }
+        history.deleItem(0);
+        assertEquals(Arrays.asList("交通", "住宿"), history.JzTypelistes);
+    }
+
+    @Test
+    public void tripTypeTappedAfterADragGivesItsNewPosition() {
+        TripCategory_Activity a = Robolectric.setupActivity(TripCategory_Activity.class);
+        RecyclerView list = new RecyclerView(a);
+        list.setLayoutManager(new LinearLayoutManager(a));
+        TripType_Adapter types = new TripType_Adapter(a, new ArrayList<>(Arrays.asList("排练", "演出")),
+                new int[]{R.drawable.red_item, R.drawable.blue_item}, new ArrayList<>(Arrays.asList(0, 1)), new ArrayList<>());
+        List<Integer> tapped = new ArrayList<>();
+        types.setOnItemClickListener((v, position) -> tapped.add(position));
+        list.setAdapter(types);
+        a.setContentView(list);
+        row(list, 1);
+        types.itemMove(0, 1);
+        assertEquals("排练", text(row(list, 1), R.id.tet_typeName));
+        tap(row(list, 1).findViewById(R.id.tet_typeName));
+        assertEquals(Arrays.asList(1), tapped);
+    }
+
     // ---- helpers ----
 
     /** one week of days drawn by v: badges as [name], dots as ●colour, texts as drawn */
@@ -199,6 +276,54 @@ public class TeamTest {
         v.layout(0, 0, 700, 100);
         v.draw(canvas);
         return out.toString();
+    }
+
+    /** a calendar entry as the server sends it, an hour long */
+    private static JSONObject entry(long start, String title, String city, String permission, String typeId, int lock,
+                                    JSONObject account) throws Exception {
+        return new JSONObject().put("start_time", "" + start).put("end_time", "" + (start + 3600)).put("title", title)
+                .put("rname", title + "人").put("content", title + "备注").put("city", city).put("visible_permission", permission)
+                .put("type_id", typeId).put("has_lock", lock).putOpt("account", account);
+    }
+
+    /** an entry's money: a third paid as deposit, both parts settled or not */
+    private static JSONObject account(int total, String settled) throws Exception {
+        return new JSONObject().put("Total", "" + total).put("Deposit", "" + total / 3).put("Balance", "" + (total - total / 3))
+                .put("Settle_deposit", settled).put("Settle_balance", settled);
+    }
+
+    /** the hour and minute a calendar row shows for these seconds */
+    private static String hm(long seconds) {
+        return DateUitls.getDateToStringX(seconds * 1000).substring(11);
+    }
+
+    /** a row holder of the adapter, made in a list */
+    private static <H extends RecyclerView.ViewHolder> H holder(RecyclerView.Adapter<H> adapter) {
+        RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
+        list.setLayoutManager(new LinearLayoutManager(list.getContext()));
+        return adapter.onCreateViewHolder(list, 0);
+    }
+
+    /** each calendar row bound in turn into one holder, as a list recycles it: its shown texts, ✓ for a settled icon, its colour */
+    private <H extends RecyclerView.ViewHolder> List<String> rows(RecyclerView.Adapter<H> adapter) {
+        H h = holder(adapter);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            adapter.onBindViewHolder(h, i);
+            StringBuilder out = new StringBuilder();
+            for (int id : new int[]{R.id.te_beginTime, R.id.te_names, R.id.tet_title, R.id.te_city, R.id.te_gongKai, R.id.te_Beizhu,
+                    R.id.tet_sum, R.id.tet_Dmoney, R.id.img_getD, R.id.tet_Wmoney, R.id.img_getM}) {
+                View v = h.itemView.findViewById(id);
+                String shown = v instanceof TextView ? ((TextView) v).getText().toString().trim() : "✓";
+                for (View p = v; p != h.itemView; p = (View) p.getParent()) {
+                    shown = p.getVisibility() == View.VISIBLE ? shown : "";
+                }
+                out.append(shown.isEmpty() ? "" : shown + " ");
+            }
+            Drawable bar = h.itemView.findViewById(R.id.tv_items).getBackground();
+            rows.add(out + "[" + app.getResources().getResourceEntryName(shadowOf(bar).getCreatedFromResId()) + "]");
+        }
+        return rows;
     }
 
     /** the signed-in user's own team code, as the server gives it */

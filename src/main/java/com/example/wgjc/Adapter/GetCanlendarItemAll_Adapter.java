@@ -38,9 +38,9 @@ public class GetCanlendarItemAll_Adapter extends RecyclerView.Adapter<GetCanlend
     @NonNull
     @Override
     public myViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // The row is inflated with no parent, so the parent's layout params are not applied when
-        // the root is inflated.
-        View view = LayoutInflater.from(context).inflate(R.layout.item_, null);
+        // Inflating against the parent with attachToRoot false gives the row the parent's layout
+        // params. RecyclerView attaches the row itself.
+        View view = LayoutInflater.from(context).inflate(R.layout.item_,parent,false);
         myViewHolder viewHolder = new myViewHolder(view);
         return viewHolder;
     }
@@ -63,18 +63,19 @@ public class GetCanlendarItemAll_Adapter extends RecyclerView.Adapter<GetCanlend
             holder.tet_endT.setText(end);
             holder.tet_rname.setText(data.getJSONObject(position).getString("title"));//名字
             holder.tet_titles.setText("  "+data.getJSONObject(position).getString("rname"));
-            // get().toString() also accepts non-string content values. Only an empty result shows
-            // the placeholder.
-            String tetContent = data.getJSONObject(position).get("content").toString();
+            // get().toString() also accepts non-string content values. A missing or null content
+            // and an empty result show the placeholder.
+            String tetContent = data.getJSONObject(position).isNull("content") ? "" : data.getJSONObject(position).get("content").toString();
             if (TextUtils.isEmpty(tetContent)){
                 holder.tet_beizhu.setText("  暂无备注");
             }else{
                 holder.tet_beizhu.setText("  "+tetContent);
             }
-            // Until the city table is loaded, the city view keeps whatever text it already had.
+            // Until the city table is loaded, the city view keeps whatever text it already had. A
+            // city code missing from the table shows no city.
             if (MainActivity.cityJsonObj != null){
-                JSONObject op = MainActivity.cityJsonObj.getJSONObject(data.getJSONObject(position).getString("city"));
-                String city = op.getString("name");//获取城市名字
+                JSONObject op = MainActivity.cityJsonObj.optJSONObject(data.getJSONObject(position).getString("city"));
+                String city = op != null ? op.getString("name") : "";//获取城市名字
                 // replace removes every occurrence of "市", not only a trailing one.
                 String replace = city.replace("市","");
                 holder.tet_city.setText(replace);
@@ -113,7 +114,8 @@ public class GetCanlendarItemAll_Adapter extends RecyclerView.Adapter<GetCanlend
             }else {
                 holder.lin_tv_items.setBackgroundColor(Color.BLUE);
             }
-            JSONObject jsonAcount = data.getJSONObject(position).getJSONObject("account");
+            // A missing or null account gives null, which hides the money block.
+            JSONObject jsonAcount = data.getJSONObject(position).optJSONObject("account");
 
             if (jsonAcount != null){
                 holder.lin_getMoney.setVisibility(View.VISIBLE);
@@ -122,14 +124,9 @@ public class GetCanlendarItemAll_Adapter extends RecyclerView.Adapter<GetCanlend
                 holder.tet_Wmoney.setText(jsonAcount.getString("Balance"));
                String settleDeposit = jsonAcount.getString("Settle_deposit");
                 String settleBalance = jsonAcount.getString("Settle_balance");
-                // TextUtils.equals accepts null, so a missing flag simply leaves the icon
-                // untouched. Only "1" shows it.
-                if (TextUtils.equals(settleDeposit, "1")){
-                    holder.img_Dmoney.setVisibility(View.VISIBLE);//到账了
-                }
-                if (TextUtils.equals(settleBalance, "1")){
-                    holder.img_Wmoney.setVisibility(View.VISIBLE);
-                }
+                // Only "1" shows each settled icon. Any other value hides it.
+                holder.img_Dmoney.setVisibility(TextUtils.equals(settleDeposit, "1") ? View.VISIBLE : View.GONE);//到账了
+                holder.img_Wmoney.setVisibility(TextUtils.equals(settleBalance, "1") ? View.VISIBLE : View.GONE);
             }else{
                 holder.lin_getMoney.setVisibility(View.GONE);
             }

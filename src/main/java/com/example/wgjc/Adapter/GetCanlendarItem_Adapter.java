@@ -57,135 +57,126 @@ public class GetCanlendarItem_Adapter extends RecyclerView.Adapter<GetCanlendarI
     public void onBindViewHolder(@NonNull myViewHolder holder, int position) {
 
         int has_lock = data.get(position).getHas_lock();
-        // A locked entry (has_lock == 1) hides the detail views and the money block, then skips
-        // all other binding. Times, title and background therefore stay as set by whatever entry
-        // this holder showed before.
-        if (has_lock == 1){
-            holder.tet_titles.setVisibility(View.GONE);
-            holder.tet_beizhu.setVisibility(View.GONE);//备注
-            holder.tet_gongk.setVisibility(View.GONE);//公开
-            holder.lin_getMoney.setVisibility(View.GONE);
+        // A locked entry (has_lock == 1) hides the detail views and the money block. Its times,
+        // title, city and background are bound as for any entry.
+        int detail = has_lock == 1 ? View.GONE : View.VISIBLE;
+        holder.tet_titles.setVisibility(detail);
+        holder.tet_beizhu.setVisibility(detail);//备注
+        holder.tet_gongk.setVisibility(detail);//公开
+
+        // Start and end times are seconds as strings, scaled by 1000 to milliseconds, e.g.
+        // "3600" becomes 3600000. A non-numeric or null value throws, and nothing here catches
+        // it.
+        String concat = DateUitls.getDateToStringX(Long.parseLong(data.get(position).getStart_time())*1000);
+        // Drops the first 11 characters, keeping the time part per the existing note. The
+        // formatted string must be at least 11 characters long.
+        String beginTime = concat.substring(11, concat.length());//开始时间 时分秒
+        String endTime = DateUitls.getDateToStringX(Long.parseLong(data.get(position).getEnd_time())*1000);
+        String end = endTime.substring(11, concat.length());//结束时间 时分秒
+        holder.tet_beginT.setText(beginTime);
+        holder.tet_endT.setText(end);
+        holder.tet_rname.setText(data.get(position).getTitle());//名字
+        holder.tet_titles.setText("  "+data.get(position).getRname());
+        String tet_Beizhu= data.get(position).getContent();
+        if (TextUtils.isEmpty(tet_Beizhu)){
+            holder.tet_beizhu.setText("  暂无备注");
         }else{
-
-            // Start and end times are seconds as strings, scaled by 1000 to milliseconds, e.g.
-            // "3600" becomes 3600000. A non-numeric or null value throws, and nothing here catches
-            // it.
-            String concat = DateUitls.getDateToStringX(Long.parseLong(data.get(position).getStart_time())*1000);
-            // Drops the first 11 characters, keeping the time part per the existing note. The
-            // formatted string must be at least 11 characters long.
-            String beginTime = concat.substring(11, concat.length());//开始时间 时分秒
-            String endTime = DateUitls.getDateToStringX(Long.parseLong(data.get(position).getEnd_time())*1000);
-            String end = endTime.substring(11, concat.length());//结束时间 时分秒
-            holder.tet_beginT.setText(beginTime);
-            holder.tet_endT.setText(end);
-            holder.tet_rname.setText(data.get(position).getTitle());//名字
-            holder.tet_titles.setText("  "+data.get(position).getRname());
-            String tet_Beizhu= data.get(position).getContent();
-            if (TextUtils.isEmpty(tet_Beizhu)){
-                holder.tet_beizhu.setText("  暂无备注");
-            }else{
-                holder.tet_beizhu.setText("  "+tet_Beizhu);
+            holder.tet_beizhu.setText("  "+tet_Beizhu);
+        }
+        String city1 = data.get(position).getCity();
+        JSONObject op = null;
+        // The try covers only the city lookup. A city code missing from the table shows no city
+        // and lets the rest of the row bind.
+        try {
+            if (MainActivity.cityJsonObj != null){
+                op = MainActivity.cityJsonObj.optJSONObject(city1);
+                String city = op != null ? op.getString("name") : "";//获取城市名字
+                // Removes every "市" in the name, wherever it occurs.
+                String replace = city.replace("市","");
+                holder.tet_city.setText(replace);
             }
-            String city1 = data.get(position).getCity();
-            JSONObject op = null;
-            // The try covers only the city lookup. A city code missing from the table skips the
-            // city text but lets the rest of the row bind.
-            try {
-                if (MainActivity.cityJsonObj != null){
-                    op = MainActivity.cityJsonObj.getJSONObject(city1);
-                    String city = op.getString("name");//获取城市名字
-                    // Removes every "市" in the name, wherever it occurs.
-                    String replace = city.replace("市","");
-                    holder.tet_city.setText(replace);
-                }
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
 
-            String visible_permission= data.get(position).getVisible_permission();//    可见权限
-            // The empty check also covers null, so equals is never called on a null permission.
-            // Values outside 1 to 4 leave the text unchanged.
-            if (!TextUtils.isEmpty(visible_permission)){
-                if (visible_permission.equals("1")){
-                    holder.tet_gongk.setText("  公开");
-                }else if (visible_permission.equals("2")){
-                    holder.tet_gongk.setText("  仅自己");
-                }else if (visible_permission.equals("3")){
-                    holder.tet_gongk.setText("  团队所有成员");
-                }else if (visible_permission.equals("4")){
-                    holder.tet_gongk.setText("  指定团队成员");
-                }
+        String visible_permission= data.get(position).getVisible_permission();//    可见权限
+        // The empty check also covers null, so equals is never called on a null permission.
+        // Values outside 1 to 4 leave the text unchanged.
+        if (!TextUtils.isEmpty(visible_permission)){
+            if (visible_permission.equals("1")){
+                holder.tet_gongk.setText("  公开");
+            }else if (visible_permission.equals("2")){
+                holder.tet_gongk.setText("  仅自己");
+            }else if (visible_permission.equals("3")){
+                holder.tet_gongk.setText("  团队所有成员");
+            }else if (visible_permission.equals("4")){
+                holder.tet_gongk.setText("  指定团队成员");
             }
-            String typeId =  data.get(position).getType_id();  //类型ID
-            // type_id must not be null, because equals is called on it directly. Ids 501 to 520
-            // map to drawables, and anything else gets plain blue.
-            if (typeId.equals("501")){
-                holder.lin_tv_items.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.qblue_item));
-            }else if (typeId.equals("502")){
-                holder.lin_tv_items.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.grey_item));
-            }else if (typeId.equals("503")){
-                holder.lin_tv_items.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.yellow_item));
-            }else if (typeId.equals("504")){
-                holder.lin_tv_items.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.red_item));
-            }else if (typeId.equals("505")){
-                holder.lin_tv_items.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.pink_item));
-            }else if (typeId.equals("506")){
-                holder.lin_tv_items.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.purple_item));
-            }else if (typeId.equals("507")){
-                holder.lin_tv_items.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.blue_item));
-            }else if (typeId.equals("508")){
-                holder.lin_tv_items.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.green_item));
-            }else if (typeId.equals("509")){
-                holder.lin_tv_items.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.color9_item));
-            }else if (typeId.equals("510")){
-                holder.lin_tv_items.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.color10_item));
-            }else if (typeId.equals("511")){
-                holder.lin_tv_items.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.color11_item));
-            }else if (typeId.equals("512")){
-                holder.lin_tv_items.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.color12_item));
-            }else if (typeId.equals("513")){
-                holder.lin_tv_items.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.color13_item));
-            }else if (typeId.equals("514")){
-                holder.lin_tv_items.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.color14_item));
-            }else if (typeId.equals("515")){
-                holder.lin_tv_items.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.color15_item));
-            }else if (typeId.equals("516")){
-                holder.lin_tv_items.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.color16_item));
-            }else if (typeId.equals("517")){
-                holder.lin_tv_items.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.color17_item));
-            }else if (typeId.equals("518")){
-                holder.lin_tv_items.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.color18_item));
-            }else if (typeId.equals("519")){
-                holder.lin_tv_items.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.color19_item));
-            }else if (typeId.equals("520")){
-                holder.lin_tv_items.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.color20_item));
-            }else {
-                holder.lin_tv_items.setBackgroundColor(Color.BLUE);
-            }
+        }
+        String typeId =  data.get(position).getType_id();  //类型ID
+        // type_id must not be null, because equals is called on it directly. Ids 501 to 520
+        // map to drawables, and anything else gets plain blue.
+        if (typeId.equals("501")){
+            holder.lin_tv_items.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.qblue_item));
+        }else if (typeId.equals("502")){
+            holder.lin_tv_items.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.grey_item));
+        }else if (typeId.equals("503")){
+            holder.lin_tv_items.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.yellow_item));
+        }else if (typeId.equals("504")){
+            holder.lin_tv_items.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.red_item));
+        }else if (typeId.equals("505")){
+            holder.lin_tv_items.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.pink_item));
+        }else if (typeId.equals("506")){
+            holder.lin_tv_items.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.purple_item));
+        }else if (typeId.equals("507")){
+            holder.lin_tv_items.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.blue_item));
+        }else if (typeId.equals("508")){
+            holder.lin_tv_items.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.green_item));
+        }else if (typeId.equals("509")){
+            holder.lin_tv_items.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.color9_item));
+        }else if (typeId.equals("510")){
+            holder.lin_tv_items.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.color10_item));
+        }else if (typeId.equals("511")){
+            holder.lin_tv_items.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.color11_item));
+        }else if (typeId.equals("512")){
+            holder.lin_tv_items.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.color12_item));
+        }else if (typeId.equals("513")){
+            holder.lin_tv_items.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.color13_item));
+        }else if (typeId.equals("514")){
+            holder.lin_tv_items.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.color14_item));
+        }else if (typeId.equals("515")){
+            holder.lin_tv_items.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.color15_item));
+        }else if (typeId.equals("516")){
+            holder.lin_tv_items.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.color16_item));
+        }else if (typeId.equals("517")){
+            holder.lin_tv_items.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.color17_item));
+        }else if (typeId.equals("518")){
+            holder.lin_tv_items.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.color18_item));
+        }else if (typeId.equals("519")){
+            holder.lin_tv_items.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.color19_item));
+        }else if (typeId.equals("520")){
+            holder.lin_tv_items.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.color20_item));
+        }else {
+            holder.lin_tv_items.setBackgroundColor(Color.BLUE);
+        }
 
-            GetCanlendarItem_JavaBean.DataBean.AccountBean account = data.get(position).getAccount();
+        GetCanlendarItem_JavaBean.DataBean.AccountBean account = data.get(position).getAccount();
 
-            // A null account hides the money block. Otherwise total, deposit and balance are
-            // shown.
-            if (account != null){
-                holder.lin_getMoney.setVisibility(View.VISIBLE);
-                holder.tet_sum.setText(account.getTotal());
-                holder.tet_Dmoney.setText(account.getDeposit());
-                holder.tet_Wmoney.setText(account.getBalance());
-                String settle_deposit = account.getSettle_deposit();
-                String settle_balance = account.getSettle_balance();
-                // The settled icons are only ever made visible here, on an exact "1". null is
-                // accepted by TextUtils.equals.
-                if (TextUtils.equals(settle_deposit, "1")){
-                    holder.img_Dmoney.setVisibility(View.VISIBLE);//到账了
-                }
-                if (TextUtils.equals(settle_balance, "1")){
-                    holder.img_Wmoney.setVisibility(View.VISIBLE);
-                }
-            }else{
-                holder.lin_getMoney.setVisibility(View.GONE);
-            }
-
+        // A null account or a locked entry hides the money block. Otherwise total, deposit and
+        // balance are shown.
+        if (account != null && has_lock != 1){
+            holder.lin_getMoney.setVisibility(View.VISIBLE);
+            holder.tet_sum.setText(account.getTotal());
+            holder.tet_Dmoney.setText(account.getDeposit());
+            holder.tet_Wmoney.setText(account.getBalance());
+            String settle_deposit = account.getSettle_deposit();
+            String settle_balance = account.getSettle_balance();
+            // Each settled icon shows on an exact "1" and hides otherwise. null is accepted by
+            // TextUtils.equals.
+            holder.img_Dmoney.setVisibility(TextUtils.equals(settle_deposit, "1") ? View.VISIBLE : View.GONE);//到账了
+            holder.img_Wmoney.setVisibility(TextUtils.equals(settle_balance, "1") ? View.VISIBLE : View.GONE);
+        }else{
+            holder.lin_getMoney.setVisibility(View.GONE);
         }
 
 

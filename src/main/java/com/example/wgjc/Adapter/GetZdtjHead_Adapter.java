@@ -56,22 +56,22 @@ public class GetZdtjHead_Adapter extends RecyclerView.Adapter<GetZdtjHead_Adapte
     @Override
     public void onBindViewHolder(@NonNull myViewHolder myViewHolder, int i) {
 
-        // Any missing group field stops binding silently, leaving the recycled row partly filled.
+        // A missing group field shows empty, and a missing list shows no rows.
         try {
             //表头
             JSONObject jsonObject = auctionCalendars.getJSONObject(i);
-            String strChunjie = jsonObject.getString("key");
+            String strChunjie = jsonObject.optString("key");
             myViewHolder.tettime.setTextColor(Color.parseColor("#929292"));
             myViewHolder.tettime.setText(strChunjie);
 
             //顶部收益
-            myViewHolder.tetSy.setText(jsonObject.getString("sy"));
+            myViewHolder.tetSy.setText(jsonObject.optString("sy"));
 
             //顶部支出
-            myViewHolder.tetZc.setText(jsonObject.getString("zc"));
+            myViewHolder.tetZc.setText(jsonObject.optString("zc"));
 
             //列表
-            JSONArray childs = jsonObject.getJSONArray("value");
+            JSONArray childs = jsonObject.optJSONArray("value");
 
             //列表加载
             getZdtjItem_adapter = new GetZdtjItem_Adapter(context, childs, m_StrDqId);

@@ -55,27 +55,27 @@ public class GetZdtjNHead_Adapter extends RecyclerView.Adapter<GetZdtjNHead_Adap
     @Override
     public void onBindViewHolder(@NonNull myViewHolder myViewHolder, int i) {
 
-        // Each group needs "key", "ss", "sc", "ys", "yc" and "value". A missing one ends binding
-        // silently and leaves later views with recycled content.
+        // Each group has "key", "ss", "sc", "ys", "yc" and "value". A missing text shows empty,
+        // and a missing or non-array "value" shows no rows.
         try {
 
             //表头
             JSONObject jsonObject = auctionCalendars.getJSONObject(i);
-            String strChunjie =  jsonObject.getString("key");
+            String strChunjie =  jsonObject.optString("key");
             // The header colour is set again on every bind, so no recycled row keeps a different
             // colour.
             myViewHolder.tettime.setTextColor(Color.parseColor("#929292"));
             myViewHolder.tettime.setText(strChunjie);
 
             //顶部金额
-            myViewHolder.tetSy.setText(jsonObject.getString("ss"));
+            myViewHolder.tetSy.setText(jsonObject.optString("ss"));
             // The four totals are shown exactly as the strings received, with no formatting.
-            myViewHolder.tetSc.setText(jsonObject.getString("sc"));
-            myViewHolder.tetYs.setText(jsonObject.getString("ys"));
-            myViewHolder.tetYc.setText(jsonObject.getString("yc"));
+            myViewHolder.tetSc.setText(jsonObject.optString("sc"));
+            myViewHolder.tetYs.setText(jsonObject.optString("ys"));
+            myViewHolder.tetYc.setText(jsonObject.optString("yc"));
 
             //列表获取
-            JSONArray childs = jsonObject.getJSONArray("value");
+            JSONArray childs = jsonObject.optJSONArray("value");
 
             //列表加载
             getZdtjItem_adapter = new AllTripMsgItemZd_Adapter(context, childs);

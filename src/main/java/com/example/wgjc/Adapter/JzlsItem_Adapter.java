@@ -25,7 +25,7 @@ import org.json.JSONObject;
 
 /**
  * Shows records holding "creat_time" in seconds, a "type" code, "money" and "content". Each bind
- * appends the resolved type name to JzTypelistes.
+ * puts the resolved type name into JzTypelistes at the record's position.
  */
 public class JzlsItem_Adapter extends
         RecyclerView.Adapter<JzlsItem_Adapter.myViewHolder> {
@@ -68,7 +68,7 @@ public class JzlsItem_Adapter extends
             times = times + (" - 星期" + titls[cal.get(Calendar.DAY_OF_WEEK) - 1]);
             holder.tet_endT.setText(times);
 
-            // Rebinding the same row appends another entry to JzTypelistes.
+            // Rebinding the same row replaces its entry in JzTypelistes.
             String typeM = getTypeName(position,value.getJSONObject(position).getString("type"));
             holder.tet_jzlx.setText(typeM);
             holder.tet_money.setText("  "+value.getJSONObject(position).getString("money"));
@@ -149,8 +149,12 @@ public class JzlsItem_Adapter extends
             e.printStackTrace();
         }
 
-        // The name is appended even when it is empty or when a JSON error cut the lookup short.
-        JzTypelistes.add(typeM);
+        // The name is stored at the position, even when it is empty or when a JSON error cut the
+        // lookup short, so JzTypelistes lines up with value however often rows are bound.
+        while (JzTypelistes.size() <= position) {
+            JzTypelistes.add("");
+        }
+        JzTypelistes.set(position, typeM);
         return  typeM;
     }
 

@@ -45,16 +45,17 @@ public class TripType_Adapter extends RecyclerView.Adapter<TripType_Adapter.myVi
     }
 
     @Override
-    public void onBindViewHolder(@NonNull TripType_Adapter.myViewHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull final TripType_Adapter.myViewHolder holder, final int position) {
         // ids values must be valid dianImgs indices.
         Picasso.with(context).load(dianImgs[ids.get(position)]).into(holder.img_type);
         holder.te_type.setText(listes.get(position));
         // Only the name text is clickable. The listener is not null-checked, so it must be set
-        // first.
+        // first. The position is read at click time, so a row moved by itemMove reports where it
+        // is now.
         holder.te_type.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onItemClick.onItemClick(v,position);
+                onItemClick.onItemClick(v,holder.getAdapterPosition());
             }
         });
         Log.i("sdflsgt5gsf665",  "onBindViewHolder: " + listes.get(position));

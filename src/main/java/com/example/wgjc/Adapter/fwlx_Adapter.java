@@ -15,7 +15,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 /**
- * Each row shows its "type_name" text with an icon taken from imgs at the same position.
+ * Each row shows its "type_name" text with the icon at the same position in imgs, where imgs
+ * has one.
  */
 public class fwlx_Adapter extends RecyclerView.Adapter<fwlx_Adapter.myViewHodler> {
     private Context context;
@@ -42,7 +43,9 @@ public class fwlx_Adapter extends RecyclerView.Adapter<fwlx_Adapter.myViewHodler
             // row keeps its recycled content.
             holder.tet_rname.setText(dataArray.getJSONObject(position).getString("type_name"));
 
-            holder.img_header.setImageResource(imgs[position]);
+            if (position < imgs.length) {
+                holder.img_header.setImageResource(imgs[position]);
+            }
         }catch (JSONException e){
             e.printStackTrace();
         }
