@@ -35,7 +35,9 @@ import com.example.wgjc.Slliding_Activiyty.MyXd_Activity;
 import com.example.wgjc.Slliding_Activiyty.ProductFeedback_Activity;
 import com.example.wgjc.Slliding_Activiyty.Setting_Activity;
 import com.example.wgjc.Utils.MyApplication;
+import com.squareup.okhttp.Dispatcher;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -229,6 +231,16 @@ public class ProfileTest {
     }
 
     @Test
+    public void feedbackTakesAtMostThreePicturesInOnePick() throws Exception {
+        Stub.signIn("四张");
+        ProductFeedback_Activity a = Robolectric.setupActivity(ProductFeedback_Activity.class);
+        click(a, R.id.img_addMsg);
+        tap(popup().getContentView().findViewById(R.id.id_btn_select));
+        pick(a, picture(), picture(), picture(), picture());
+        assertEquals("3", text(a, R.id.tet_size));
+    }
+
+    @Test
     public void certificationUploadsDeletesSendsAndReloads() throws Exception {
         JSONObject u = Stub.signIn("认证");
         GerenSh_Activity a = Robolectric.setupActivity(GerenSh_Activity.class);
@@ -413,6 +425,21 @@ public class ProfileTest {
     }
 
     @Test
+    public void repliesReachingAMeTabAlreadyGoneAreDropped() throws Exception {
+        JSONObject u = Stub.signIn("离开");
+        MainActivity m = meTab();
+        Stub.call("login1.php", "username", u.getString("mobile"), "password", "pw123456");
+        meTabGone(m);
+        String root = MyApplication.ALLSTHING;
+        MyApplication.ALLSTHING = "http://127.0.0.1:1/";
+        try {
+            meTabGone(m);
+        } finally {
+            MyApplication.ALLSTHING = root;
+        }
+    }
+
+    @Test
     public void emptyFieldsAreRefused() throws Exception {
         Stub.signIn("空白");
         ProductFeedback_Activity f = Robolectric.setupActivity(ProductFeedback_Activity.class);
@@ -454,6 +481,16 @@ public class ProfileTest {
 
     private static View me(MainActivity m) {
         return fragment(m, HomeMy_Fragment.class).getView();
+    }
+
+    /** a Me tab added to m and taken away again before its replies come; then its replies */
+    private static void meTabGone(MainActivity m) {
+        HomeMy_Fragment f = new HomeMy_Fragment();
+        m.getSupportFragmentManager().beginTransaction().add(R.id.main_content, f).commitNow();
+        m.getSupportFragmentManager().beginTransaction().remove(f).commitNow();
+        Dispatcher d = OkHttpUtils.getOkHttpClient().getDispatcher();
+        Stub.waitUntil(() -> d.getRunningCallCount() + d.getQueuedCallCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Fragment fragment(FragmentActivity a, Class<?> c) {

@@ -2,8 +2,9 @@
  * Stand-in for PictureSelector's selection builder (com.luck.picture.lib), written from the app's
  * calls. forResult asks the system's gallery (ACTION_GET_CONTENT) or camera (ACTION_IMAGE_CAPTURE /
  * ACTION_VIDEO_CAPTURE) with startActivityForResult. maxSelectNum, videoQuality and
- * recordVideoSecond go into that Intent; the picker, crop and compression screens are not rebuilt,
- * so the other options are accepted and change nothing.
+ * recordVideoSecond go into that Intent, and obtainMultipleResult keeps at most maxSelectNum items;
+ * the picker, crop and compression screens are not rebuilt, so the other options are accepted and
+ * change nothing.
  */
 package com.luck.picture.lib;
 
@@ -18,7 +19,7 @@ public class PictureSelectionModel {
     private final Activity mActivity;
     private final int mimeType;
     private final boolean camera;
-    //未设置时可多选（ProductFeedback_Activity 不设 maxSelectNum，并按选中张数累计）
+    //未设置时最多 9 张，与原库相同
     private int maxSelectNum = 9;
     private int videoQuality = 1;
     private int recordVideoSecond;
@@ -159,6 +160,7 @@ public class PictureSelectionModel {
             }
         } else {
             PictureSelector.sCameraUri = null;
+            PictureSelector.sMaxSelectNum = maxSelectNum;
             intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType(video ? "video/*" : "image/*");
             intent.addCategory(Intent.CATEGORY_OPENABLE);

@@ -24,9 +24,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class PictureSelector {
-    //obtainMultipleResult 只拿到 Intent，所以记下最近一次的 Context 和拍照输出位置
+    //obtainMultipleResult 只拿到 Intent，所以记下最近一次的 Context、拍照输出位置和最多张数
     static Context sContext;
     static Uri sCameraUri;
+    static int sMaxSelectNum = 9;
 
     private final Activity mActivity;
 
@@ -48,13 +49,14 @@ public final class PictureSelector {
     }
 
     /**
-     * The picked items: the ClipData's Uris, else the data Uri, else the camera's output Uri.
+     * The picked items: the ClipData's Uris (at most the gallery's maxSelectNum, as the library's
+     * picker allows), else the data Uri, else the camera's output Uri.
      */
     public static List<LocalMedia> obtainMultipleResult(Intent data) {
         List<Uri> uris = new ArrayList<>();
         ClipData clip = data == null ? null : data.getClipData();
         if (clip != null) {
-            for (int i = 0; i < clip.getItemCount(); i++) {
+            for (int i = 0; i < clip.getItemCount() && i < sMaxSelectNum; i++) {
                 uris.add(clip.getItemAt(i).getUri());
             }
         } else if (data != null && data.getData() != null) {

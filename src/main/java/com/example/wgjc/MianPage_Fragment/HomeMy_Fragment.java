@@ -209,6 +209,9 @@ public class HomeMy_Fragment extends Fragment implements View.OnClickListener {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
+                // The failure can arrive after the fragment has been detached; no toast then.
+                if (getActivity() == null)
+                    return;
                 mToast("请求失败");
             }
 
@@ -342,7 +345,10 @@ public class HomeMy_Fragment extends Fragment implements View.OnClickListener {
                         m_tetFss.setText("" + fs_num);
                         m_tetGzs.setText("" + gz_num);
                     } else {
-                        // A non-1 status is treated as an invalid or expired session.
+                        // A non-1 status is treated as an invalid or expired session. After the
+                        // fragment has been detached there is no screen to open sign-in from.
+                        if (getActivity() == null)
+                            return;
                         login();
                     }
                 } catch (JSONException e) {

@@ -135,6 +135,7 @@ public class ProductFeedback_Activity extends BaseActivity {
         // 进入相册 以下是例子：不需要的api可以不写
         pictureSelector = PictureSelector.create(ProductFeedback_Activity.this);
         pictureSelector.openGallery(PictureMimeType.ofImage())
+                .maxSelectNum(Pics)// 最多选择剩余张数
                 .isCamera(false)
                 .imageFormat(".png")// 拍照保存图片格式后缀,默认jpeg
                 .sizeMultiplier(0.5f)// glide 加载图片大小 0~1之间 如设置 .glideOverride()无效
