@@ -243,10 +243,9 @@ public class GerenSh_Activity extends BaseActivity implements View.OnClickListen
 
                         mPop.dismiss();
 
-                        // The local path is stored before the upload is answered. For validation
-                        // at submit, a slot only needs to be non-empty. It may hold a local file
-                        // path or a server-relative path from dispGrsh().
-                        m_imgPaths[m_iPicXh - 1] = ImgPath;
+                        // upDatePic stores the local path in the slot once the upload succeeds.
+                        // For validation at submit, a slot only needs to be non-empty. It may hold
+                        // a local file path or a server-relative path from dispGrsh().
                         // Index m_iPicXh - 1 assumes an image slot was tapped first. With m_iPicXh
                         // still 0 this would be index -1.
                         upDatePic(ImgPath, m_iPicXh - 1);
@@ -510,6 +509,7 @@ public class GerenSh_Activity extends BaseActivity implements View.OnClickListen
                                 // into m_imgTemp. Both were set in onActivityResult and by the
                                 // image click before this call.
                                 Picasso.with(GerenSh_Activity.this).load(new File(ImgPath)).into(m_imgTemp);
+                                m_imgPaths[xh] = path;
                                 mToast(mUTFTtoText(info));
                             }
                             else {

@@ -43,7 +43,7 @@ public class Msg_Notify_Activity extends BaseActivity {
     TextView m_tetTitle;
 
     private Handler mHandler = new Handler(Looper.getMainLooper());
-    private int m_iType = 0;
+    private int m_iType = 0; // 1 while a page request is out
     private LinearLayoutManager mLayoutManager;
     private int lastVisibleItem = 0;
     private JSONArray m_scJsonArray;
@@ -99,9 +99,10 @@ public class Msg_Notify_Activity extends BaseActivity {
     }
     private void get_TzList(final int type){
 
-        if (m_iPage == -1){
+        if (m_iPage == -1 || m_iType == 1){
             return;
         }
+        m_iType = 1;
         String io = Jobsion.GET_MSG_USERNOTIFY;
         if (type == 0){
             io = Jobsion.UPT_MSG_USERNOTIFY;
@@ -117,11 +118,13 @@ public class Msg_Notify_Activity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
+                        m_iType = 0;
                         Log.i("d6gt65ds", "onError: " + e.getMessage());
                     }
 
                     @Override
                     public void onResponse(String response) {
+                        m_iType = 0;
                         Log.i("ThirdLoginedResponse", "onResponse: " + response);
                         try {
                             JSONObject object = new JSONObject(response);

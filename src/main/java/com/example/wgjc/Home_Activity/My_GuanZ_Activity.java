@@ -63,7 +63,8 @@ public class My_GuanZ_Activity extends BaseActivity {
     private SharedPreferences preferen;
     private SharedPreferences.Editor edit;
     /**
-     * Scroll paging only fires while this stays 0.
+     * 1 while a page request is out, else 0. Scroll paging and getTeamGzList only go on while it
+     * is 0, so a page is never requested twice.
      */
     private int m_iType = 0;
     private String m_UserId = "";
@@ -125,9 +126,10 @@ public class My_GuanZ_Activity extends BaseActivity {
      * values are sent as empty strings.
      */
     private void getTeamGzList() {
-        if (m_iPage == -1) {
+        if (m_iPage == -1 || m_iType == 1) {
             return;
         }
+        m_iType = 1;
         String muser_id = preferen.getString("Muser_id", "");
         String muser_token = preferen.getString("Muser_token", "");
         HashMap<String, String> map = new HashMap<>();
@@ -147,12 +149,14 @@ public class My_GuanZ_Activity extends BaseActivity {
                         // m_iPage is left unchanged, so the next scroll to the bottom retries the
                         // same page.
                         hideDialog();
+                        m_iType = 0;
                         Log.i("getTeamUsersError", "onError: " + e.getMessage());
                     }
 
                     @Override
                     public void onResponse(String response) {
                         hideDialog();
+                        m_iType = 0;
                         Log.i("getTeamUsersResponse", "onResponse: " + response);
 
                         try {

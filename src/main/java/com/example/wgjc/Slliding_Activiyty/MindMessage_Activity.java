@@ -338,6 +338,7 @@ public class MindMessage_Activity extends BaseActivity implements View.OnClickLi
             try {
         String cityName = MainActivity.cityJsonObj.getJSONObject(city).getString("name");
         tetAddress.setText(cityName);
+        textCity = cityName;
             }catch (JSONException e){e.printStackTrace();}
 
         }

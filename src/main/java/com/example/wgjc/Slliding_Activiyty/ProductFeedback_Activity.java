@@ -332,6 +332,7 @@ public class ProductFeedback_Activity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mToast(getResources().getString(R.string.net_hint));
                         }
                     }
                 });

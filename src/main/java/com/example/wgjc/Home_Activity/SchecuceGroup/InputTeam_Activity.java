@@ -114,7 +114,7 @@ public class InputTeam_Activity extends BaseActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             // getInt and getString throw JSONException if "status" or "info" is
-                            // missing. That is caught below, and no toast is shown.
+                            // missing. That is caught below with the network hint.
                             int status = jsonObject.getInt("status");
                             String info = jsonObject.getString("info");
                             Log.i("CodeInTeamGroupStatus", "status: " + status + "   " + mUTFTtoText(info));
@@ -142,6 +142,7 @@ public class InputTeam_Activity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mToast(getResources().getString(R.string.net_hint));
                         }
                     }
                 });

@@ -158,6 +158,7 @@ public class InvitarOrther_Activity extends BaseActivity {
                     @Override
                     public void onError(Request request, Exception e) {
                         hideDialog();
+                        mToast(getResources().getString(R.string.net_hint));
                         Log.i("nkdnkjgndjkt564654", "onError: " + e.getMessage());
                     }
 
