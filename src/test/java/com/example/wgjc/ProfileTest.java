@@ -363,6 +363,25 @@ public class ProfileTest {
     }
 
     @Test
+    public void favouritesComingAfterTheSwitchToTheCircleTabLeaveItsPaging() throws Exception {
+        JSONObject poster = Stub.signIn("作者");
+        JSONObject me = Stub.signIn("收藏");
+        callAs(me, "add_videosc.php", "item_id", "3");
+        for (int k = 0; k < 11; k++) {
+            callAs(me, "add_xyqsc.php", "item_id", "" + textPost(poster, "帖子" + k));
+        }
+        My_Brow_Activity[] b = new My_Brow_Activity[1];
+        Stub.whileRepliesWait(() -> {
+            b[0] = open(My_Brow_Activity.class, Stub.intentFor(My_Brow_Activity.class));
+            ((TabLayout) b[0].findViewById(R.id.tablayout)).getTabAt(1).select();   // before the favourites came
+        });
+        SwipeMenuRecyclerView list = b[0].findViewById(R.id.rel_dpList);
+        Stub.waitUntil(() -> count(list) == 10);
+        scrollToEnd(list);
+        Stub.waitUntil(() -> count(list) == 11);
+    }
+
+    @Test
     public void historyRowsOpenThePlayersWithTheirVideoAndSwipeDelete() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         JSONObject me = Stub.signIn("历史");

@@ -264,6 +264,18 @@ public final class Stub {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
+    /** Steps for whileRepliesWait. */
+    public interface Steps {
+        void run() throws Exception;
+    }
+
+    /** Takes the steps while the stub server holds back its replies; it answers the requests one by one, in order, after them. */
+    public static void whileRepliesWait(Steps steps) throws Exception {
+        synchronized (server()) {
+            steps.run();
+        }
+    }
+
     private Stub() {
     }
 }

@@ -6,8 +6,10 @@ import android.media.MediaPlayer;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -64,6 +66,7 @@ import static com.example.wgjc.Stub.started;
 import static com.example.wgjc.Stub.tap;
 import static com.example.wgjc.Stub.text;
 import static com.example.wgjc.Stub.waitToast;
+import static com.example.wgjc.Stub.whileRepliesWait;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -114,6 +117,9 @@ public class VideoTest {
         RecyclerView list = home.findViewById(R.id.recl_otherList);
         Stub.waitUntil(() -> count(list) == 10);
         assertEquals("VR·话剧《雷雨》", text(row(list, 0), R.id.tet_title));
+        NestedScrollView page = home.findViewById(R.id.ns_view);
+        page.scrollTo(0, page.getChildAt(0).getHeight());                 // the page's bottom: 12 of type 1
+        Stub.waitUntil(() -> count(list) == 12);
         tap(row(list, 0).findViewById(R.id.img_dpfm));
         served("media/video.mp4", started(PlayVRVideoS_Activity.class).getStringExtra("url"));
         tap(row(list, 0).findViewById(R.id.img_zf));
@@ -141,10 +147,18 @@ public class VideoTest {
         Stub.waitUntil(() -> count(list) == 3);
         settle();
         assertEquals(Set.of("2", "7", "12"), ids(list));
+        assertEquals(3, count(list));
         tap(row(list, 0).findViewById(R.id.img_pl));
         Intent i = started(PlayVRVideoS_Activity.class);
         assertEquals(2, i.getIntExtra("id", 0));
         assertEquals("https://example.com/theatre/2", i.getStringExtra("jc_url"));
+
+        Web_Vr_Activity[] early = new Web_Vr_Activity[1];
+        whileRepliesWait(() -> {
+            early[0] = vrList(1);
+            ((TabLayout) early[0].findViewById(R.id.tablayout)).getTabAt(1).select();   // before the sub-types came
+        });
+        Stub.waitUntil(() -> count(early[0].findViewById(R.id.rel_dpList)) == 3);
 
         Web_Vr_Activity shows = vrList(1);
         RecyclerView rows = shows.findViewById(R.id.rel_dpList);
@@ -155,6 +169,12 @@ public class VideoTest {
         RecyclerView chips = shows.findViewById(R.id.rel_stypeList);
         assertEquals(View.VISIBLE, shows.findViewById(R.id.rl_stypeList).getVisibility());
         tap(row(chips, 1).findViewById(R.id.tet_name));                   // 话剧经典: 13, 23
+        Stub.waitUntil(() -> count(rows) == 2);
+        ((TabLayout) shows.findViewById(R.id.tablayout)).getTabAt(2).select();   // 儿童剧, no chip chosen: 14, 19, 24
+        Stub.waitUntil(() -> count(rows) == 3);
+        ((TabLayout) shows.findViewById(R.id.tablayout)).getTabAt(1).select();
+        Stub.waitUntil(() -> count(rows) == 3);
+        tap(row(chips, 1).findViewById(R.id.tet_name));
         Stub.waitUntil(() -> count(rows) == 2);
         tap(row(chips3, 2).findViewById(R.id.tet_name));                  // 国外: only 18, which is 新编: none
         tap(shows.findViewById(R.id.ll_all));                             // section 全部 clears stype; 国外 stays
@@ -186,14 +206,26 @@ public class VideoTest {
                 .putExtra("jump", 1));
         RecyclerView list = group.findViewById(R.id.rel_dpList);
         Stub.waitUntil(() -> count(list) == 10);
-        scrollToEnd(list);
+        whileRepliesWait(() -> {                                          // the end reached twice before page 1 came
+            scrollToEnd(list);
+            scrollToEnd(list);
+        });
         Stub.waitUntil(() -> count(list) == 12);
+        settle();
+        assertEquals(12, count(list));
         tap(row(list, 11).findViewById(R.id.img_dpfm));
         assertEquals(24, started(Play2DVideoS_Activity.class).getIntExtra("id", 0));
 
         Web_SVlist_Activity search = search("演出");
         RecyclerView found = search.findViewById(R.id.rel_dpList);
         Stub.waitUntil(() -> count(found) == 10);
+        whileRepliesWait(() -> {
+            scrollToEnd(found);
+            scrollToEnd(found);
+        });
+        Stub.waitUntil(() -> count(found) == 12);
+        settle();
+        assertEquals(12, count(found));
         tap(row(found, 0).findViewById(R.id.img_dpfm));
         Intent i = started(Play2DVideoS_Activity.class);
         assertEquals(13, i.getIntExtra("id", 0));
@@ -245,6 +277,12 @@ public class VideoTest {
         tap(popup().getContentView().findViewById(R.id.img_hy));
         idle(100);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("分享"));
+
+        Play2DVideoS_Activity related = open(Play2DVideoS_Activity.class, intentFor(Play2DVideoS_Activity.class)
+                .putExtra("id", 14).putExtra("url", MyApplication.ALLSTHING + "media/video.mp4"));   // as a related video opens it
+        served("media/video.mp4", playing(related));
+        tap(related.findViewById(R.id.img_menu));
+        tap(popup().getContentView().findViewById(R.id.rl_lxyc));          // no show linked: nothing opens
 
         Play2DVideoS_Activity byId = open(Play2DVideoS_Activity.class, intentFor(Play2DVideoS_Activity.class)
                 .putExtra("id", 13).putExtra("readinfo", 1));
@@ -312,6 +350,7 @@ public class VideoTest {
                 .putExtra("url", "https://example.com/festival").putExtra("title", "戏剧节"));
         assertEquals("戏剧节", text(web, R.id.tet_title));
         assertEquals("https://example.com/festival", shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, ((WebView) web.findViewById(R.id.web_view)).getSettings().getMixedContentMode());
     }
 
     // ---- the rules ----

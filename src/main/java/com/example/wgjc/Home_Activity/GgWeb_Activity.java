@@ -38,7 +38,7 @@ public class GgWeb_Activity extends BaseSplashActivity implements View.OnClickLi
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(Url);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.getSettings().setJavaScriptEnabled(true);
     }

@@ -311,6 +311,9 @@ public class My_Brow_Activity extends BaseActivity implements View.OnClickListen
 
         String m_sUserId = preferen.getString("Muser_id", "");
         String m_sUserToken = preferen.getString("Muser_token", "");
+        // A reply is taken only while its tab is shown and waits for its page: one that comes
+        // after a tab switch, or a second one for the same page, is dropped.
+        final int iPage = m_iPage;
         OkHttpUtils
                 .post()
                 .url(MyApplication.ALLSTHING + Constants.All_STHING + Jobsion.GET_XYQSC_LIST)
@@ -336,7 +339,7 @@ public class My_Brow_Activity extends BaseActivity implements View.OnClickListen
                             } catch (UnsupportedEncodingException e) {
                                 e.printStackTrace();
                             }
-                            if (status == 1) {
+                            if (status == 1 && m_iType1 == 1 && iPage == m_iPage) {
                                 JSONArray jsonArray = jsonObject.getJSONArray("data");
 
 
@@ -389,6 +392,8 @@ public class My_Brow_Activity extends BaseActivity implements View.OnClickListen
 
         String m_sUserId = preferen.getString("Muser_id", "");
         String m_sUserToken = preferen.getString("Muser_token", "");
+        // As in get_XyqList, a reply for another tab or an already loaded page is dropped.
+        final int iPage = m_iPage;
         OkHttpUtils
                 .post()
                 .url(MyApplication.ALLSTHING + Constants.All_STHING + Jobsion.GET_SHOP_SC)
@@ -414,7 +419,7 @@ public class My_Brow_Activity extends BaseActivity implements View.OnClickListen
                             } catch (UnsupportedEncodingException e) {
                                 e.printStackTrace();
                             }
-                            if (status == 1) {
+                            if (status == 1 && m_iType1 == 0 && iPage == m_iPage) {
                                 JSONArray jsonArray = jsonObject.getJSONArray("data");
 
 

@@ -299,9 +299,10 @@ public class Play2DVideoS_Activity extends BaseActivity implements View.OnClickL
         if (m_iReadInfo == 0) {
             String id_Url = intent.getStringExtra("url");
             m_strUrl = intent.getStringExtra("url");
-            m_strGgUrl = intent.getStringExtra("ggurl");
-            m_strYcUrl = intent.getStringExtra("yc_url");
-            m_strJcUrl = intent.getStringExtra("jc_url");
+            // A missing extra keeps the "" default: no ad clip, no show or theatre link.
+            m_strGgUrl = intent.hasExtra("ggurl") ? intent.getStringExtra("ggurl") : "";
+            m_strYcUrl = intent.hasExtra("yc_url") ? intent.getStringExtra("yc_url") : "";
+            m_strJcUrl = intent.hasExtra("jc_url") ? intent.getStringExtra("jc_url") : "";
             m_strJianj = intent.getStringExtra("jianj");
             m_tetJianj.setText(m_strJianj);
             // Both the literal text "null" and an empty string mean there is no ad clip. In that
@@ -392,6 +393,11 @@ public class Play2DVideoS_Activity extends BaseActivity implements View.OnClickL
                     public void onError(Request request, Exception e) {
 
                         Log.i("d6gt65ds", "onError: " + e.getMessage());
+                        // With readinfo 1 the video's urls come only from this reply, so nothing
+                        // can play.
+                        if (m_iReadInfo == 1) {
+                            mToast(getResources().getString(R.string.net_hint));
+                        }
                     }
 
                     @Override
@@ -896,6 +902,10 @@ public class Play2DVideoS_Activity extends BaseActivity implements View.OnClickL
             return;
         String user_id = preferen.getString("Muser_id", "");
         String user_token = preferen.getString("Muser_token", "");
+        // A reply is taken only while the list still waits for its page: a second request
+        // for the same page, or one sent before the list was reset, is dropped.
+        final JSONArray scJsonArray = m_scJsonArray;
+        final int iPage = m_iPage;
         OkHttpUtils
                 .post()
                 .url(MyApplication.ALLSTHING  + Constants.All_STHING + Jobsion.GET_VIDEOPL_INFO)
@@ -924,7 +934,7 @@ public class Play2DVideoS_Activity extends BaseActivity implements View.OnClickL
                             } catch (UnsupportedEncodingException e) {
                                 e.printStackTrace();
                             }
-                            if (status == 1) {
+                            if (status == 1 && scJsonArray == m_scJsonArray && iPage == m_iPage) {
 
                                 JSONArray jsonArray = jsonObject.getJSONArray("data");
                                 int m_ilenghtCount = jsonArray.length();
@@ -1281,12 +1291,15 @@ public class Play2DVideoS_Activity extends BaseActivity implements View.OnClickL
             }
             break;
 
-            // btn_pay belongs to the layout inflated in pop_xianhua, and this closes the popup
-            // held in popupWindow1.
+            // btn_pay is in both flower popups, the one from pop_xianhua (popupWindow1) and the
+            // one from the hl layout (popupWindows1), and this closes whichever is open.
             case R.id.btn_pay: {
 
                 if (popupWindow1 != null) {
                     popupWindow1.dismiss();
+                }
+                if (popupWindows1 != null) {
+                    popupWindows1.dismiss();
                 }
             }
             break;

@@ -681,6 +681,10 @@ public class PlayVRVideoS_Activity extends BaseActivity implements View.OnClickL
         }
         final String user_id = preferen.getString("Muser_id", "");
         String user_token = preferen.getString("Muser_token", "");
+        // A reply is taken only while the list still waits for its page: a second request
+        // for the same page, or one sent before the list was reset, is dropped.
+        final JSONArray scJsonArray = m_scJsonArray;
+        final int iPage = m_iPage;
         OkHttpUtils.post().url(MyApplication.ALLSTHING + Constants.All_STHING + Jobsion.GET_VIDEOPL_INFO)
                 .addParams("user_id", user_id)
                 .addParams("user_token", user_token)
@@ -704,7 +708,7 @@ public class PlayVRVideoS_Activity extends BaseActivity implements View.OnClickL
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
-                    if (status == 1) {
+                    if (status == 1 && scJsonArray == m_scJsonArray && iPage == m_iPage) {
                         JSONArray jsonArray = jsonObject.getJSONArray("data");
                         final int iLenghht = jsonArray.length();
 

@@ -143,6 +143,10 @@ public class Web_SVlist_Activity extends BaseActivity implements View.OnClickLis
         final String userId = preferen.getString("Muser_id", "");
         final String userToken = preferen.getString("Muser_token", "");
 
+        // A reply is taken only while the list still waits for its page: a second request
+        // for the same page, or one sent before the list was reset, is dropped.
+        final JSONArray scJsonArray = m_scJsonArray;
+        final int iPage = m_iPage;
         OkHttpUtils.post().url(MyApplication.ALLSTHING + Constants.All_STHING + Jobsion.GET_SVIDEO_LIST)
                 .addParams("action_user_id", userId).addParams("user_token", userToken)
                 .addParams("title", "" + m_strTitle).addParams("stype", m_strSType)
@@ -166,7 +170,7 @@ public class Web_SVlist_Activity extends BaseActivity implements View.OnClickLis
                         e.printStackTrace();
                     }
 
-                    if (status == 1) {
+                    if (status == 1 && scJsonArray == m_scJsonArray && iPage == m_iPage) {
                         final JSONArray jsonArray = jsonBB.getJSONArray("data");
                         int jsonLength = jsonArray.length();
 

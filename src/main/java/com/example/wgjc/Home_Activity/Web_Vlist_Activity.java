@@ -172,6 +172,10 @@ public class Web_Vlist_Activity extends BaseActivity implements View.OnClickList
         // Missing credentials are sent as empty strings.
         String user_id = preferen.getString("Muser_id", "");
         String user_token = preferen.getString("Muser_token", "");
+        // A reply is taken only while the list still waits for its page: a second request
+        // for the same page, or one sent before the list was reset, is dropped.
+        final JSONArray scJsonArray = m_scJsonArray;
+        final int iPage = m_iPage;
         OkHttpUtils
                 .post()
                 .url(MyApplication.ALLSTHING + Constants.All_STHING + Jobsion.GET_JXVIDEO_LIST)
@@ -199,7 +203,7 @@ public class Web_Vlist_Activity extends BaseActivity implements View.OnClickList
                             } catch (UnsupportedEncodingException e) {
                                 e.printStackTrace();
                             }
-                            if (status == 1) {
+                            if (status == 1 && scJsonArray == m_scJsonArray && iPage == m_iPage) {
                                 JSONArray jsonArray = jsonObject.getJSONArray("data");
                                 int iLength = jsonArray.length();
                                 // A full page is taken to be 10 rows, so anything shorter ends

@@ -321,6 +321,14 @@ public class Web_Vr_Activity extends BaseActivity implements View.OnClickListene
         if (m_strVType.equals("")){
             return;
         }
+        // The chips are built anew for this category with none chosen, so no subcategory of the
+        // previous one is sent any more.
+        m_strSType = "";
+        // Until get_video_stype has answered there are no chips to build, and the row stays as
+        // it is.
+        if (m_stypeJobject == null){
+            return;
+        }
         try {
             m_rlStypeList.setVisibility(View.VISIBLE);
             // get_video_stype fills m_stypeJobject asynchronously, with one array per type key
@@ -538,6 +546,10 @@ public class Web_Vr_Activity extends BaseActivity implements View.OnClickListene
         String user_id = preferen.getString("Muser_id","");     //登陆后保存的用户id
         String user_token = preferen.getString("Muser_token","");   //登陆后保存的用户token
 
+        // A reply is taken only while the list still waits for its page: a second request
+        // for the same page, or one sent before the list was reset, is dropped.
+        final JSONArray scJsonArray = m_scJsonArray;
+        final int iPage = m_iPage;
         OkHttpUtils.post().url(MyApplication.ALLSTHING + Constants.All_STHING + Jobsion.GET_VRVIDEO_LIST)
                 .addParams("action_user_id", user_id)
                 .addParams("user_token", user_token)
@@ -566,7 +578,7 @@ public class Web_Vr_Activity extends BaseActivity implements View.OnClickListene
                             } catch (UnsupportedEncodingException e) {
                                 e.printStackTrace();
                             }
-                            if (status == 1) {
+                            if (status == 1 && scJsonArray == m_scJsonArray && iPage == m_iPage) {
                                 JSONArray jsonArray = jsonObject.getJSONArray("data");
                                 int arr_len = jsonArray.length();
                                 if (arr_len == 10){
@@ -630,6 +642,8 @@ public class Web_Vr_Activity extends BaseActivity implements View.OnClickListene
         String user_id = preferen.getString("Muser_id","");     //登陆后保存的用户id
         String user_token = preferen.getString("Muser_token","");   //登陆后保存的用户token
 
+        final JSONArray scJsonArray = m_scJsonArray;
+        final int iPage = m_iPage;
         OkHttpUtils.post().url(MyApplication.ALLSTHING + Constants.All_STHING + Jobsion.GET_2DVIDEO_LIST)
                 .addParams("action_user_id", user_id)
                 .addParams("user_token", user_token)
@@ -659,7 +673,7 @@ public class Web_Vr_Activity extends BaseActivity implements View.OnClickListene
                             } catch (UnsupportedEncodingException e) {
                                 e.printStackTrace();
                             }
-                            if (status == 1) {
+                            if (status == 1 && scJsonArray == m_scJsonArray && iPage == m_iPage) {
                                 JSONArray jsonArray = jsonObject.getJSONArray("data");
                                 int arr_len = jsonArray.length();
                                 if (arr_len == 10){
@@ -706,6 +720,8 @@ public class Web_Vr_Activity extends BaseActivity implements View.OnClickListene
         String user_id = preferen.getString("Muser_id","");     //登陆后保存的用户id
         String user_token = preferen.getString("Muser_token","");   //登陆后保存的用户token
 
+        final JSONArray scJsonArray = m_scJsonArray;
+        final int iPage = m_iPage;
         OkHttpUtils.post().url(MyApplication.ALLSTHING + Constants.All_STHING + Jobsion.GET_ZSVIDEO_LIST)
                 .addParams("action_user_id", user_id)
                 .addParams("user_token", user_token)
@@ -734,7 +750,7 @@ public class Web_Vr_Activity extends BaseActivity implements View.OnClickListene
                             } catch (UnsupportedEncodingException e) {
                                 e.printStackTrace();
                             }
-                            if (status == 1) {
+                            if (status == 1 && scJsonArray == m_scJsonArray && iPage == m_iPage) {
                                 JSONArray jsonArray = jsonObject.getJSONArray("data");
                                 int arr_len = jsonArray.length();
                                 if (arr_len == 10){
@@ -789,6 +805,8 @@ public class Web_Vr_Activity extends BaseActivity implements View.OnClickListene
         String user_id = preferen.getString("Muser_id","");     //登陆后保存的用户id
         String user_token = preferen.getString("Muser_token","");   //登陆后保存的用户token
 
+        final JSONArray scJsonArray = m_scJsonArray;
+        final int iPage = m_iPage;
         OkHttpUtils.post().url(MyApplication.ALLSTHING + Constants.All_STHING + Jobsion.GET_MRGVIDEO_LIST)
                 .addParams("action_user_id", user_id)
                 .addParams("user_token", user_token)
@@ -817,7 +835,7 @@ public class Web_Vr_Activity extends BaseActivity implements View.OnClickListene
                             } catch (UnsupportedEncodingException e) {
                                 e.printStackTrace();
                             }
-                            if (status == 1) {
+                            if (status == 1 && scJsonArray == m_scJsonArray && iPage == m_iPage) {
                                 JSONArray jsonArray = jsonObject.getJSONArray("data");
                                 int arr_len = jsonArray.length();
                                 if (arr_len == 10){
@@ -1278,7 +1296,7 @@ public class Web_Vr_Activity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.ll_xfj:
                 m_strSType = "4";
-                m_tetXfj.setTextColor(0xEFF54F4F);
+                m_tetXfj.setTextColor(0xFFE54F4F);
                 m_tetAll.setTextColor(0xFF828282);
                 m_tetBeiJ.setTextColor(0xFF828282);
                 m_tetXj.setTextColor(0xFF828282);

@@ -264,6 +264,16 @@ public class HomeWeb_Fragment extends Fragment implements View.OnClickListener{
             // Setting the change duration to 0 stops rows from flashing when UpdateData rewrites
             // like counts in place.
             reclOtherList.getItemAnimator().setChangeDuration(0);
+            // The category list lies inside m_nsView and does not scroll by itself, so the next
+            // page is asked for when m_nsView reaches its bottom while that list is shown.
+            m_nsView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
+                @Override
+                public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                    if (reclOtherList.getVisibility() == View.VISIBLE && !v.canScrollVertically(1)) {
+                        get_VList();
+                    }
+                }
+            });
             mPtrFrame = view.findViewById(R.id.ptr);
             final PtrClassicDefaultHeader header = new PtrClassicDefaultHeader(getActivity());
             int padding = PtrLocalDisplay.dp2px(15);
@@ -404,6 +414,10 @@ public class HomeWeb_Fragment extends Fragment implements View.OnClickListener{
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Request request, Exception e) {
+                            // A fragment taken off its activity has no resources to show a toast.
+                            if (!isAdded()) {
+                                return;
+                            }
                             mToast(getResources().getString(R.string.net_hint));
                             Log.i("jsonThirdLoginedError", "onError: " + request);
                         }
@@ -736,6 +750,10 @@ public class HomeWeb_Fragment extends Fragment implements View.OnClickListener{
             }
             String userId = preferen.getString("Muser_id", "");
             String userToken = preferen.getString("Muser_token", "");
+            // A reply is taken only while the list still waits for its page: a second request
+            // for the same page, or one sent before the list was reset, is dropped.
+            final JSONArray scJsonArray = m_scJsonArray;
+            final int iPage = m_iPage;
             OkHttpUtils
                     .post()
                     .url(MyApplication.ALLSTHING+Constants.All_STHING+Jobsion.GET_VIDEO_LIST)
@@ -762,7 +780,7 @@ public class HomeWeb_Fragment extends Fragment implements View.OnClickListener{
                                 } catch (UnsupportedEncodingException ex) {
                                     ex.printStackTrace();
                                 }
-                                if (status == 1) {
+                                if (status == 1 && scJsonArray == m_scJsonArray && iPage == m_iPage) {
                                     if(m_raBottom == null){
                                         return;
                                     }
@@ -988,9 +1006,11 @@ public class HomeWeb_Fragment extends Fragment implements View.OnClickListener{
                                     GetYyqHot_Adapter adapter = new GetYyqHot_Adapter(getActivity(),m_xyqHotJsonArray);
                                     reclYyqHotList.setLayoutManager(new GridLayoutManager(getActivity(), 2));
                                     int dp = MyApplication.dip2px(getActivity(), 10);        //定义一个px值
-                                    // Each call adds another spacing decoration to this list, and
-                                    // tab 0 calls this request again every time it is selected.
-                                    reclYyqHotList.addItemDecoration(new GridSpacingItemDecoration(2, dp, true));
+                                    // Tab 0 calls this request again every time it is selected, so
+                                    // the spacing decoration is added only the first time.
+                                    if (reclYyqHotList.getItemDecorationCount() == 0) {
+                                        reclYyqHotList.addItemDecoration(new GridSpacingItemDecoration(2, dp, true));
+                                    }
                                     reclYyqHotList.setAdapter(adapter);
                                     adapter.setOnRecyclerLisoners(new GetYyqHot_Adapter.onRecyclerLisoner() {
                                         @Override
