@@ -3,6 +3,7 @@ package com.example.wgjc;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
@@ -11,6 +12,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.SearchView;
 
+import com.example.wgjc.Adapter.XyqList_Adapter;
+import com.example.wgjc.Adapter.XyqPic_Adapter;
 import com.example.wgjc.Have_LoginRegist.Scheduler_Activity;
 import com.example.wgjc.Home_Activity.My_GuanZ_Activity;
 import com.example.wgjc.Home_Activity.PlayYyqVideo_Activity;
@@ -21,6 +24,7 @@ import com.example.wgjc.Home_Activity.Xyq_find_Activity;
 import com.example.wgjc.Home_Activity.Xyq_pl_Activity;
 import com.example.wgjc.Utils.MyApplication;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,6 +83,24 @@ public class CircleTest {
         RecyclerView pics = row(list, 0).findViewById(R.id.recl_xyqlist);
         row(pics, 0).findViewById(R.id.img_pic).performClick();
         assertNotNull(popup().getContentView().findViewById(R.id.roll_view_pager));
+        // a recycled picture holder fits the picture in the layout's box; appended pictures are inserted
+        popup().dismiss();
+        XyqPic_Adapter pa = (XyqPic_Adapter) pics.getAdapter();
+        XyqPic_Adapter.myViewHolder h = pa.createViewHolder(pics, 1);
+        ImageView img = h.itemView.findViewById(R.id.img_pic);
+        int box = img.getDrawable().getMinimumWidth();
+        img.setImageBitmap(Bitmap.createBitmap(4 * box, 4 * box, Bitmap.Config.ARGB_8888));
+        pa.bindViewHolder(h, 0);
+        Stub.waitUntil(() -> img.getDrawable() != null && img.getDrawable().getIntrinsicWidth() == box);
+        int[] inserted = {0};
+        pa.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int n) {
+                inserted[0] += n;
+            }
+        });
+        pa.UpdateItems(new JSONArray().put(new JSONObject().put("image", "a.png")));
+        assertEquals(1, inserted[0]);
 
         row(list, 0).findViewById(R.id.img_pinglun).performClick();
         assertEquals(id, started(Xyq_pl_Activity.class).getIntExtra("id", 0));
@@ -235,6 +257,20 @@ public class CircleTest {
         row(list, 0).findViewById(R.id.img_xh1).performClick();
         assertEquals(MyApplication.ALLSTHING + row.getString("video"),
                 started(PlayYyqVideo_Activity.class).getStringExtra("url"));
+
+        // a recycled row: playing, not VIP, its full-screen button tapped; then not playing, VIP
+        XyqList_Adapter ad = (XyqList_Adapter) list.getAdapter();
+        XyqList_Adapter.myViewHolder h = ad.createViewHolder(list, 1);
+        ad.GetItemInfo(0).put("vip", 0).put("isplay", 1);
+        ad.bindViewHolder(h, 0);
+        h.itemView.findViewById(R.id.tet_quanp).performClick();
+        assertEquals(3, ad.GetItemInfo(0).getInt("isplay"));
+        ad.GetItemInfo(0).put("vip", 1).remove("isplay");
+        ad.bindViewHolder(h, 0);
+        MyApplication.m_iCurPlayVideo = -1;
+        assertEquals(View.VISIBLE, h.itemView.findViewById(R.id.img_grvip).getVisibility());
+        assertEquals(View.GONE, h.itemView.findViewById(R.id.vv_xh1).getVisibility());
+        assertEquals(View.GONE, h.itemView.findViewById(R.id.tet_quanp).getVisibility());
     }
 
     // ---- the rules ----

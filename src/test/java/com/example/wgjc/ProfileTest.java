@@ -285,6 +285,8 @@ public class ProfileTest {
         assertEquals("1", ad.GetItemInfo(11).getString("id"));
         scrollToEnd(list);
         assertEquals(12, count(list));
+        ad.clearData();
+        Stub.waitUntil(() -> list.getChildCount() == 0);
     }
 
     @Test
@@ -317,6 +319,7 @@ public class ProfileTest {
         assertEquals("粉", text(row(list, 0), R.id.tet_rname));
         row(list, 0).findViewById(R.id.tet_gz).performClick();
         Stub.waitUntil(() -> "关注".equals(text(row(list, 0), R.id.tet_gz)));
+        assertTrue(row(list, 0).findViewById(R.id.tet_gz).getBackground() != null);
         assertEquals(2, callAs(me, "check_usergz.php", "gz_user_id", other).getInt("status"));
         row(list, 0).findViewById(R.id.tet_gz).performClick();
         Stub.waitUntil(() -> "相互关注".equals(text(row(list, 0), R.id.tet_gz)));

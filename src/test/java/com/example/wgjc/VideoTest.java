@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.SearchView;
 import android.widget.TextView;
 
+import com.example.wgjc.Adapter.GetFltjMType_Adapter;
 import com.example.wgjc.Adapter.VrList_Adapter;
 import com.example.wgjc.Have_LoginRegist.Scheduler_Activity;
 import com.example.wgjc.Home_Activity.GgWeb_Activity;
@@ -105,6 +106,10 @@ public class VideoTest {
         tap(row(groups, 1).findViewById(R.id.tet_findall));
         assertEquals(2, started(Web_Vlist_Activity.class).getIntExtra("jump", 0));
         RecyclerView shows = row(groups, 0).findViewById(R.id.recl_subItem);
+        // a group row bound again keeps one spacing between its shows
+        GetFltjMType_Adapter ga = (GetFltjMType_Adapter) groups.getAdapter();
+        ga.bindViewHolder((GetFltjMType_Adapter.myViewHolder) groups.findViewHolderForAdapterPosition(0), 0);
+        assertEquals(1, shows.getItemDecorationCount());
         tap(row(shows, 0).findViewById(R.id.img_dqfm));
         served("media/video.mp4", started(Play2DVideoS_Activity.class).getStringExtra("url"));
         ((SearchView) home.findViewById(R.id.auto_findName)).setQuery("雷雨", true);

@@ -72,8 +72,10 @@ public class GetFltjMType_Adapter  extends RecyclerView.Adapter<GetFltjMType_Ada
             // grid gap.
             int spacing = MyApplication.dip2px(context,10);
             boolean includeEdge = true;
-            // Each call adds another decoration to the same inner RecyclerView.
-            holder.recltrip.addItemDecoration(new GridSpacingItemDecoration(spanCount, spacing, includeEdge));
+            // The decoration is added once, on the row view's first bind; a recycled row keeps it.
+            if (holder.recltrip.getItemDecorationCount() == 0) {
+                holder.recltrip.addItemDecoration(new GridSpacingItemDecoration(spanCount, spacing, includeEdge));
+            }
             holder.recltrip.setAdapter(getFltjSType_adapter);
 
             getFltjSType_adapter.setOnRecyclerLisoners(new GetFltjSType_Adapter.onRecyclerLisoner() {

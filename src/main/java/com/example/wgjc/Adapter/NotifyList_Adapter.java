@@ -146,6 +146,7 @@ public class NotifyList_Adapter extends RecyclerView.Adapter<NotifyList_Adapter.
      */
     public void clearData(){
         this.dataArray=new JSONArray();
+        notifyDataSetChanged();
     }
     public class myViewHolder extends RecyclerView.ViewHolder {
         TextView te_title;//标题

@@ -59,6 +59,7 @@ public class ShopItemList_Adapter extends RecyclerView.Adapter<ShopItemList_Adap
             {
                 String jg = "￥" + dataArray.getJSONObject(position).getString("price");
                 holder.te_price.setText(jg);
+                holder.te_price.setVisibility(View.VISIBLE);
             }
             else
             {

@@ -57,6 +57,7 @@ public class UserTeamerGz_Adapter extends RecyclerView.Adapter<UserTeamerGz_Adap
             // view last showed.
             if(flag==0){
                 myViewHodler.tet_guanz.setText("关注");
+                myViewHodler.tet_guanz.setBackgroundColor(0xFFFF9800);
                 myViewHodler.tet_guanz.setTextColor(Color.WHITE);
 
             }

@@ -77,6 +77,8 @@ public class XyqList_Adapter extends RecyclerView.Adapter<XyqList_Adapter.myView
 
             if (dataArray.getJSONObject(position).getInt("vip") == 0) {
                 holder.img_vip.setVisibility(View.GONE);
+            } else {
+                holder.img_vip.setVisibility(View.VISIBLE);
             }
 
             if (dataArray.getJSONObject(position).has("flag")) {
@@ -86,6 +88,8 @@ public class XyqList_Adapter extends RecyclerView.Adapter<XyqList_Adapter.myView
                 } else if (iFlag == 1) { //已点赞
                     holder.img_dz.setImageResource(R.mipmap.wg_hxin);
                 }
+            } else {    //无标识 未点赞
+                holder.img_dz.setImageResource(R.mipmap.wg_xiaoxin);
             }
 
             int iLx = dataArray.getJSONObject(position).getInt("type");
@@ -158,6 +162,8 @@ public class XyqList_Adapter extends RecyclerView.Adapter<XyqList_Adapter.myView
 
                     holder.img_vfm.setVisibility(View.VISIBLE);
                     holder.rl_fm.setVisibility(View.VISIBLE);
+                    holder.videoXh1.setVisibility(View.GONE);
+                    holder.te_full.setVisibility(View.GONE);
                 } else {  //有标识  播放视频
                     // isplay drives a small state cycle per item: absent shows the cover, 1 plays
                     // muted, 2 stops and shows the cover then drops to 0, 0 shows the cover
@@ -410,6 +416,12 @@ public class XyqList_Adapter extends RecyclerView.Adapter<XyqList_Adapter.myView
                 @Override
                 public void onClick(View view) {
                     onItemClick.OnVFmClick(getPosition());
+                }
+            });
+            te_full.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    onItemClick.OnFullClick(getPosition());
                 }
             });
         }

@@ -10,7 +10,6 @@ import android.widget.ImageView;
 
 import com.example.wgjc.R;
 import com.example.wgjc.Utils.MyApplication;
-import com.example.wgjc.Utils.ScreenUtils;
 import com.squareup.picasso.Picasso;
 
 import org.json.JSONArray;
@@ -63,15 +62,14 @@ public class XyqPic_Adapter extends RecyclerView.Adapter<XyqPic_Adapter.myViewHo
     @Override
     public void onBindViewHolder(@NonNull final myViewHolder viewHolder, int i) {
         try {
-            // The target size comes from the drawable already in the image view, read as dp and
-            // converted to pixels. Each pic layout must therefore set a drawable on img_pic, or
-            // getDrawable returns null here.
-            int iWidth = viewHolder.img_fm.getDrawable().getMinimumWidth();   //获取宽度
-            int iHeight = viewHolder.img_fm.getDrawable().getMinimumHeight();   //获取高度
+            // The target size in pixels is the layout's drawable on img_pic, read when the holder
+            // was made, so a recycled holder showing a loaded picture keeps the same box.
+            int iWidth = viewHolder.iWidth;   //获取宽度
+            int iHeight = viewHolder.iHeight;   //获取高度
 
             // centerInside fits the whole picture within that box while keeping its aspect ratio.
             Picasso.with(context).load(MyApplication.ALLSTHING + dataArray.getJSONObject(i).getString("image"))
-                    .resize(ScreenUtils.dp2px(iWidth), ScreenUtils.dp2px(iHeight)).centerInside()
+                    .resize(iWidth, iHeight).centerInside()
                     .error(R.mipmap.xiang).into(viewHolder.img_fm);
 
 
@@ -114,7 +112,7 @@ public class XyqPic_Adapter extends RecyclerView.Adapter<XyqPic_Adapter.myViewHo
                 break;
             }
         }
-        notifyItemRangeChanged(iStart, iLen);
+        notifyItemRangeInserted(iStart, dataArray.length() - iStart);
     }
 
     public void clearData() {
@@ -124,12 +122,16 @@ public class XyqPic_Adapter extends RecyclerView.Adapter<XyqPic_Adapter.myViewHo
 
     public class myViewHolder extends RecyclerView.ViewHolder {
         ImageView img_fm;
+        int iWidth, iHeight;
 
         public myViewHolder(View view) {
 
             super(view);
 
             img_fm = (ImageView) itemView.findViewById(R.id.img_pic);
+            // Each pic layout must set a drawable on img_pic: its size is the box pictures fit in.
+            iWidth = img_fm.getDrawable().getMinimumWidth();
+            iHeight = img_fm.getDrawable().getMinimumHeight();
 
             // Needs setOnItemClickListener before the first click.
             img_fm.setOnClickListener(new View.OnClickListener() {
