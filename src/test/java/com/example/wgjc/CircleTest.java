@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -113,6 +114,16 @@ public class CircleTest {
     }
 
     @Test
+    public void circleTabFeedAsksEachPageOnce() throws Exception {
+        JSONObject a = Stub.signIn("圈页");
+        for (int i = 0; i < 12; i++) {
+            textPost(a, "圈页" + i);
+        }
+        openMainOnTab(1);
+        twoStopsAtTheEnd(MyApplication.FragmentManager2.getView().findViewById(R.id.rel_dpList), 12);
+    }
+
+    @Test
     public void postDetail() throws Exception {
         JSONObject a = Stub.signIn("详甲");
         int id = textPost(a, "详情");
@@ -157,6 +168,17 @@ public class CircleTest {
     }
 
     @Test
+    public void findAsksEachPageOnce() throws Exception {
+        JSONObject a = Stub.signIn("找页");
+        for (int i = 0; i < 12; i++) {
+            textPost(a, "翻页找的山水" + i);
+        }
+        Xyq_find_Activity find = Robolectric.buildActivity(Xyq_find_Activity.class).setup().get();
+        ((SearchView) find.findViewById(R.id.auto_findName)).setQuery("翻页找的山水", true);
+        twoStopsAtTheEnd(find.findViewById(R.id.rel_dpList), 12);
+    }
+
+    @Test
     public void userPage() throws Exception {
         JSONObject a = Stub.signIn("页甲");
         for (int i = 0; i < 12; i++) {
@@ -168,6 +190,8 @@ public class CircleTest {
         Stub.waitUntil(() -> count(list) == 10);
         assertEquals("页甲", text(fb, R.id.tet_rname));
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.tet_del).getVisibility());
+        fb.findViewById(R.id.team_Backgraoud).performClick();
+        assertTrue("no background chooser on another's page", popup() == null || !popup().isShowing());
         scrollToEnd(list);
         Stub.waitUntil(() -> count(list) == 12);
         View top = fb.getWindow().getDecorView();
@@ -186,6 +210,16 @@ public class CircleTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Stub.waitUntil(() -> count(own) == 9);
         assertEquals(1, callAs(a, "get_xyq_mylist.php", "id", a.getString("user_id"), "page", "1").getJSONArray("data").length());
+    }
+
+    @Test
+    public void userPageAsksEachPageOnce() throws Exception {
+        JSONObject a = Stub.signIn("页丙");
+        for (int i = 0; i < 12; i++) {
+            textPost(a, "第" + i + "条");
+        }
+        Stub.signIn("页丁");
+        twoStopsAtTheEnd(openUser(a).findViewById(R.id.rel_dpList), 12);
     }
 
     @Test
@@ -210,6 +244,26 @@ public class CircleTest {
         Stub.waitUntil(() -> count(list) == 1);
         assertEquals("九宫格", text(row(list, 0), R.id.tet_title));
         assertEquals(1, count(row(list, 0).findViewById(R.id.recl_xyqlist)));
+    }
+
+    @Test
+    public void aDeletedVideoCoverIsAskedForAgain() throws Exception {
+        JSONObject b = Stub.signIn("删封面");
+        Xyq_ScV_Activity scv = Robolectric.buildActivity(Xyq_ScV_Activity.class).setup().get();
+        scv.findViewById(R.id.img_xh1).performClick();
+        popup().getContentView().findViewById(R.id.id_btn_select).performClick();
+        pick(scv, picture());
+        scv.findViewById(R.id.ll_AddVideo).performClick();
+        popup().getContentView().findViewById(R.id.id_btn_select).performClick();
+        pick(scv, picture());
+        Stub.waitUntil(() -> scv.findViewById(R.id.vv_xh1).getVisibility() == View.VISIBLE
+                && !callAs(b, "get_xyq_count.php").getJSONArray("data").getJSONObject(0).getString("pics_1").isEmpty());
+        scv.findViewById(R.id.img_xh1).performClick();
+        popup().getContentView().findViewById(R.id.id_btn_del_photo).performClick();
+        waitToast("图片已删除");
+        ((EditText) scv.findViewById(R.id.edit_titles)).setText("封面删了");
+        scv.findViewById(R.id.tet_WanC).performClick();
+        waitToast("请上传封面");
     }
 
     @Test
@@ -288,6 +342,21 @@ public class CircleTest {
     }
 
     @Test
+    public void aDraftFilledToTheNinthPictureComesBackWhole() throws Exception {
+        Stub.signIn("九图");
+        Xyq_Sc_Activity sc = Robolectric.buildActivity(Xyq_Sc_Activity.class).setup().get();
+        int[] slots = {R.id.img_xx1, R.id.img_xx2, R.id.img_xx3, R.id.img_xx4, R.id.img_xx5, R.id.img_xx6, R.id.img_xx7, R.id.img_xx8, R.id.img_xx9};
+        for (int slot : slots) {
+            ShadowToast.reset();
+            addPicture(sc, slot);
+            waitToast("图片上传成功");
+        }
+        sc.finish();
+        Xyq_Sc_Activity again = Robolectric.buildActivity(Xyq_Sc_Activity.class).setup().get();
+        Stub.waitUntil(() -> again.findViewById(R.id.img_xx9).isShown());
+    }
+
+    @Test
     public void aRejectedTokenOpensSignIn() throws Exception {
         JSONObject a = Stub.signIn("过期");
         int id = textPost(a, "过期了");
@@ -299,6 +368,19 @@ public class CircleTest {
     }
 
     // ---- helpers ----
+
+    /** two stops at the end of a full first page before the server answers (the test holds its lock): the next rows come once */
+    private static void twoStopsAtTheEnd(RecyclerView list, int all) throws Exception {
+        Stub.waitUntil(() -> count(list) == 10);
+        synchronized (Stub.server()) {
+            scrollToEnd(list);
+            scrollToEnd(list);
+        }
+        Stub.waitUntil(() -> count(list) == all);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(all, count(list));
+    }
 
     private static Xyq_pl_Activity openPost(int id) {
         return open(Xyq_pl_Activity.class, intentFor(Xyq_pl_Activity.class).putExtra("id", id));

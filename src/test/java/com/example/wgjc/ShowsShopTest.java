@@ -15,6 +15,8 @@ import com.example.wgjc.Home_Activity.Ycjj_pt_Activity;
 import com.example.wgjc.Home_Activity.Ycjj_xq_Activity;
 import com.example.wgjc.Home_Activity.shop_gwc_Activity;
 import com.example.wgjc.Home_Activity.shop_xq_Activity;
+import com.example.wgjc.MianPage_Fragment.HomeYcjj_Fragment;
+import com.example.wgjc.Utils.MyApplication;
 import com.jude.rollviewpager.RollPagerView;
 
 import org.json.JSONArray;
@@ -74,6 +76,22 @@ public class ShowsShopTest {
     }
 
     @Test
+    public void aBannerFailingAfterTheTabIsGoneIsDropped() throws Exception {
+        Stub.signIn("演戊");
+        MainActivity main = openMainOnTab(2);
+        HomeYcjj_Fragment shows = new HomeYcjj_Fragment();
+        String root = MyApplication.ALLSTHING;
+        MyApplication.ALLSTHING = "http://127.0.0.1:1/"; // no server there: its banner and list requests fail
+        try {
+            main.getSupportFragmentManager().beginTransaction().add(R.id.main_content, shows).commitNow();
+        } finally {
+            MyApplication.ALLSTHING = root;
+        }
+        main.getSupportFragmentManager().beginTransaction().remove(shows).commitNow();
+        Stub.waitUntil(() -> !ShadowLog.getLogsForTag("jsonThirdLoginedError").isEmpty());
+    }
+
+    @Test
     public void troupeList() throws Exception {
         Stub.signIn("演乙");
         Ycjj_Jt_Activity troupes = open(Ycjj_Jt_Activity.class, intentFor(Ycjj_Jt_Activity.class));
@@ -86,6 +104,32 @@ public class ShowsShopTest {
         Intent xq = started(Ycjj_xq_Activity.class);
         assertEquals("14", xq.getStringExtra("id"));
         assertEquals(0, xq.getIntExtra("type", -1));
+    }
+
+    @Test
+    public void troupeListAsksEachPageOnce() throws Exception {
+        Stub.signIn("演己");
+        RecyclerView list = open(Ycjj_Jt_Activity.class, intentFor(Ycjj_Jt_Activity.class)).findViewById(R.id.rel_dpList);
+        twoStopsAtTheEnd(list, 12);
+    }
+
+    @Test
+    public void serviceListKeepsToItsTabAndAsksEachPageOnce() throws Exception {
+        Stub.signIn("演庚");
+        Ycjj_pt_Activity services = open(Ycjj_pt_Activity.class, intentFor(Ycjj_pt_Activity.class).putExtra("jump", 4));
+        TabLayout tabs = services.findViewById(R.id.tablayout);
+        RecyclerView list = services.findViewById(R.id.rel_dpList);
+        Stub.waitUntil(() -> count(list) == 10);
+        synchronized (Stub.server()) { // the server answers after both taps
+            tabs.getTabAt(1).select();
+            tabs.getTabAt(0).select();
+        }
+        Stub.waitUntil(() -> count(list) == 10);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(10, count(list));
+        assertEquals("舞美设计服务1", text(row(list, 0), R.id.tet_title));
+        twoStopsAtTheEnd(list, 12);
     }
 
     @Test
@@ -209,6 +253,19 @@ public class ShowsShopTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(all, count(list));
         assertEquals(replies, ShadowLog.getLogsForTag("ThirdLoginedResponse").size());
+    }
+
+    /** two stops at the end of a full first page before the server answers (the test holds its lock): the next rows come once */
+    private static void twoStopsAtTheEnd(RecyclerView list, int all) throws Exception {
+        Stub.waitUntil(() -> count(list) == 10);
+        synchronized (Stub.server()) {
+            scrollToEnd(list);
+            scrollToEnd(list);
+        }
+        Stub.waitUntil(() -> count(list) == all);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(all, count(list));
     }
 
     private static RecyclerView openCart() {

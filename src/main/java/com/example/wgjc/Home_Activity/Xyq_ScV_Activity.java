@@ -152,8 +152,8 @@ private String ImgPath1;
           case R.id.id_btn_del_photo:
             //删除照片
             mPopVideo.dismiss();
-            // With m_iPicXh at 1 this asks the server to delete slot 0. Only the request is made
-            // here. ImgPath, ImgPath1, m_imgPaths and the previews are left as they are.
+            // With m_iPicXh at 1 this asks the server to delete slot 0, the cover's slot (the
+            // server keeps the video apart). Once it answers, delDatePic clears the cover.
             delDatePic(m_iPicXh - 1);
             break;
           case R.id.id_btn_cancelo:
@@ -351,8 +351,8 @@ private String ImgPath1;
             LocalMedia localMedia = selectList.get(0);
             if (localMedia.isCompressed()) {
               // The compressed path is preferred, then the cropped one, then the original. ImgPath
-              // is set before the upload replies, so the finish check only shows a cover was
-              // picked, not that its upload was accepted.
+              // is set before the upload replies; a failed upload clears it again, so the finish
+              // check asks for the cover once more.
               ImgPath = localMedia.getCompressPath();
             } else {
               if (localMedia.isCut()) {
@@ -477,6 +477,7 @@ private String ImgPath1;
           @Override
           public void onError(Request request, Exception e) {
             hideDialog();
+            ImgPath1 = "";
             mToast(getResources().getString(R.string.net_hint));
             Log.i("shihsjnsffdfg", "onError: " + e.getMessage());
           }
@@ -508,6 +509,7 @@ private String ImgPath1;
                 videoXh1.start();
                 mToast(mUTFTtoText(info));
               } else {
+                ImgPath1 = "";
                 mToast(mUTFTtoText(info));
               }
             } catch (JSONException e) {
@@ -538,6 +540,7 @@ private String ImgPath1;
           @Override
           public void onError(Request request, Exception e) {
             hideDialog();
+            ImgPath = "";
             mToast(getResources().getString(R.string.net_hint));
             Log.i("shihsjnsffdfg", "onError: " + e.getMessage());
           }
@@ -562,6 +565,7 @@ private String ImgPath1;
                     .load(new File(ImgPath))
                     .into(m_imgXx1);
               } else {
+                ImgPath = "";
                 mToast(mUTFTtoText(info));
               }
             } catch (JSONException e) {
@@ -572,8 +576,9 @@ private String ImgPath1;
   }
 
   /**
-   * Sends a delete for one slot of the entry numbered m_iID. Success and failure both just show
-   * the server's message.
+   * Sends a delete for one slot of the entry numbered m_iID and shows the server's message. On
+   * success the cover's path, slot and preview are cleared, so the finish check asks for a cover
+   * again.
    */
   private void delDatePic( int curPic) {
     showDialog(false);
@@ -607,6 +612,9 @@ private String ImgPath1;
               String info = jsonObject.getString("info");
               Log.i("osfsg7r4g65s", "status " + status + "----utfTtoText---" + mUTFTtoText(info));
               if (status == 1) {
+                m_imgXx1.setImageResource(R.mipmap.wg_sczp);
+                m_imgPaths[curPic] = "";
+                ImgPath = "";
                 mToast(mUTFTtoText(info));
               } else {
                 mToast(mUTFTtoText(info));

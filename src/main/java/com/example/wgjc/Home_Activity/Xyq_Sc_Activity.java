@@ -477,8 +477,8 @@ public class Xyq_Sc_Activity extends BaseActivity implements View.OnClickListene
                                         // Shows every filled slot plus the next empty one, so the
                                         // user can add there. Rows hold four slots. With pictures
                                         // up to slot 4, slots 1 to 5 and the second row show. With
-                                        // pictures up to slot 8, the third row and slot 9 show as
-                                        // well.
+                                        // pictures up to slot 8 or 9, the third row and slot 9 show
+                                        // as well.
                                         switch (m_iPicXh)
                                         {
                                             case 1:
@@ -535,6 +535,7 @@ public class Xyq_Sc_Activity extends BaseActivity implements View.OnClickListene
                                                 m_imgXx8.setVisibility(View.VISIBLE);
                                                 break;
                                             case 8:
+                                            case 9:
                                                 m_llLine2.setVisibility(View.VISIBLE);
                                                 m_imgXx1.setVisibility(View.VISIBLE);
                                                 m_imgXx2.setVisibility(View.VISIBLE);

@@ -122,6 +122,10 @@ public class Xyq_fb_Activity extends BaseActivity implements View.OnClickListene
      * get_XyqList then returns without a request.
      */
     private int m_iPage = 0;
+    /**
+     * True while a page request is on its way, so another trigger does not ask for the same page.
+     */
+    private boolean m_bLoading = false;
     private int m_iType = 0;
     private String m_strVType = "";
     private int m_iId;
@@ -674,11 +678,12 @@ public class Xyq_fb_Activity extends BaseActivity implements View.OnClickListene
      * 获取动力圈列表
      */
     private void get_XyqList() {
-        // Stops paging once a short page has set m_iPage to -1. This also absorbs the repeated
-        // idle-at-bottom triggers from the scroll listener.
-        if (m_iPage == -1) {
+        // Stops paging once a short page has set m_iPage to -1. The repeated idle-at-bottom
+        // triggers from the scroll listener are absorbed while a page is on its way.
+        if (m_iPage == -1 || m_bLoading) {
             return;
         }
+        m_bLoading = true;
         String strPId = preferen.getString("Muser_id", "");
         String strTkn = preferen.getString("Muser_token", "");
         // Re-checked on every page with the parsed id. This catches the case where the raw extra
@@ -699,11 +704,13 @@ public class Xyq_fb_Activity extends BaseActivity implements View.OnClickListene
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
+                        m_bLoading = false;
                         Log.i("d6gt65ds", "onError: " + e.getMessage());
                     }
 
                     @Override
                     public void onResponse(String s) {
+                        m_bLoading = false;
                         Log.i("ThirdLoginedResponse", "onResponse: " + s);
                         try {
                             JSONObject jsonObject = new JSONObject(s);
@@ -1001,6 +1008,10 @@ public class Xyq_fb_Activity extends BaseActivity implements View.OnClickListene
                 }
                 break;
             case R.id.team_Backgraoud:
+                // Only on one's own page: the upload replaces the logged-in user's background.
+                if (!m_bIsMy) {
+                    break;
+                }
                 // The popup is shown first and the window is dimmed after it. The chooser's
                 // dismiss listener brightens it again.
                 mPop.showAtLocation((View) findViewById(R.id.team_Backgraoud),

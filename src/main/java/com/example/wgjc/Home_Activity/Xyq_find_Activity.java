@@ -77,6 +77,10 @@ public class Xyq_find_Activity  extends BaseActivity implements View.OnClickList
      */
     private int m_iPage = 0;
     /**
+     * True while a page request is on its way. A new search clears it and drops that reply.
+     */
+    private boolean m_bLoading = false;
+    /**
      * Keyword sent as "title". It keeps the last non-empty text typed, so emptying the box does
      * not clear it.
      */
@@ -128,6 +132,7 @@ public class Xyq_find_Activity  extends BaseActivity implements View.OnClickList
                     m_strTitle = keyword;
                     m_scJsonArray = new JSONArray();
                     m_iPage = 0;
+                    m_bLoading = false;
                     get_XyqGzList();
                 }
                 // Returning false leaves the SearchView's default submit handling in place.
@@ -194,10 +199,12 @@ public class Xyq_find_Activity  extends BaseActivity implements View.OnClickList
      */
     private void get_XyqGzList() {
         // -1 marks that the last page was already received, so a new search must reset m_iPage to
-        // 0 first.
-        if (m_iPage == -1){
+        // 0 first. Nothing is asked either while a page is on its way.
+        if (m_iPage == -1 || m_bLoading){
             return;
         }
+        m_bLoading = true;
+        final JSONArray searchRows = m_scJsonArray;
         // User id and token come from the "Preferen" preferences; empty strings are sent when they
         // are absent.
         String strUserid = preferen.getString("Muser_id","");
@@ -212,11 +219,19 @@ public class Xyq_find_Activity  extends BaseActivity implements View.OnClickList
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
+                        if (searchRows == m_scJsonArray) {
+                            m_bLoading = false;
+                        }
                         Log.i("d6gt65ds", "onError: "+e.getMessage());
                     }
 
                     @Override
                     public void onResponse(String response) {
+                        // A reply for an earlier search is dropped.
+                        if (searchRows != m_scJsonArray) {
+                            return;
+                        }
+                        m_bLoading = false;
                         Log.i("ThirdLoginedResponse", "onResponse: " + response);
                         try {
                             JSONObject jsonObject = new JSONObject(response);
@@ -354,10 +369,11 @@ public class Xyq_find_Activity  extends BaseActivity implements View.OnClickList
 
     /**
      * Sends a like for item id. On status 1 it raises flow_num by one and sets flag to 1 on row
-     * iPos locally, without reloading. iPos must still be a valid index into m_scJsonArray when
-     * the response arrives.
+     * iPos locally, without reloading. iPos indexes m_scJsonArray as it was when the like was sent,
+     * even if a new search has replaced it since.
      */
     private void AddUserDz(String id, int iPos) {
+        final JSONArray rows = m_scJsonArray;
         String strUserid = preferen.getString("Muser_id", "");
         String strPassword = preferen.getString("Muser_token", "");
 
@@ -385,7 +401,7 @@ public class Xyq_find_Activity  extends BaseActivity implements View.OnClickList
                                 // The row is updated locally only once the adapter exists;
                                 // failures and other statuses leave it unchanged.
                                 if (m_dpList_adapter != null) {
-                                    JSONObject jsonObject1 = m_scJsonArray.getJSONObject(iPos);
+                                    JSONObject jsonObject1 = rows.getJSONObject(iPos);
 
                                     jsonObject1.put("flow_num",jsonObject1.getInt("flow_num")+1);
                                     jsonObject1.put("flag",1);
@@ -405,6 +421,7 @@ public class Xyq_find_Activity  extends BaseActivity implements View.OnClickList
      * status shows the server's info text.
      */
     private void DelUserDz(String id, int iPos) {
+        final JSONArray rows = m_scJsonArray;
         String strUserid = preferen.getString("Muser_id", "");
         String strPassword = preferen.getString("Muser_token", "");
 
@@ -431,7 +448,7 @@ public class Xyq_find_Activity  extends BaseActivity implements View.OnClickList
                             if (iCode == 1) {
                                 if (m_dpList_adapter != null) {
 
-                                    JSONObject jsonObject1 = m_scJsonArray.getJSONObject(iPos);
+                                    JSONObject jsonObject1 = rows.getJSONObject(iPos);
                                     jsonObject1.put("flow_num",jsonObject1.getInt("flow_num")-1);
                                     jsonObject1.put("flag",0);
                                     m_dpList_adapter.UpdateData(m_scJsonArray);
@@ -605,6 +622,7 @@ public class Xyq_find_Activity  extends BaseActivity implements View.OnClickList
                 }
                 m_scJsonArray = new JSONArray();
                 m_iPage = 0;
+                m_bLoading = false;
                 get_XyqGzList();
                 break;
         }

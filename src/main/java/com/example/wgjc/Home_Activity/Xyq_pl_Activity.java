@@ -75,6 +75,10 @@ public class Xyq_pl_Activity extends BaseActivity implements View.OnClickListene
      */
     private int m_iPage = 0;
     /**
+     * True while a comment page is on its way. A reload from page 0 clears it and drops that reply.
+     */
+    private boolean m_bLoading = false;
+    /**
      * Each entry is an object with one "image" key holding a relative path.
      */
     private JSONArray m_XyqJsonArray;
@@ -683,6 +687,7 @@ public class Xyq_pl_Activity extends BaseActivity implements View.OnClickListene
                                 // reset before reloading. The list then starts again at page 0
                                 // without the old rows, and a -1 end marker is cleared.
                                 m_iPage = 0;
+                                m_bLoading = false;
                                 if (m_dpList_adapter != null) {
                                     m_dpList_adapter.clearData();
                                 }
@@ -702,10 +707,13 @@ public class Xyq_pl_Activity extends BaseActivity implements View.OnClickListene
      */
     private void get_XyqPlInfo() {
         // A page value of -1 means the last page has already arrived. Load-more requests stop here
-        // until posting or deleting a comment resets it to 0.
-        if (m_iPage == -1) {
+        // until posting or deleting a comment resets it to 0. None is sent while a page is on its
+        // way either.
+        if (m_iPage == -1 || m_bLoading) {
             return;
         }
+        m_bLoading = true;
+        final JSONArray plRows = m_scJsonArray;
         String userId = preferen.getString("Muser_id", "");
         String userToken = preferen.getString("Muser_token", "");
         OkHttpUtils
@@ -719,11 +727,18 @@ public class Xyq_pl_Activity extends BaseActivity implements View.OnClickListene
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
+                        if (plRows == m_scJsonArray) {
+                            m_bLoading = false;
+                        }
                         Log.i("d6gt65ds", "onError: " + e.getMessage());
                     }
 
                     @Override
                     public void onResponse(String response) {
+                        if (plRows != m_scJsonArray) {
+                            return;
+                        }
+                        m_bLoading = false;
                         Log.i("ThirdLoginedResponse", "onResponse: " + response);
                         try {
                             JSONObject json = new JSONObject(response);
@@ -808,6 +823,7 @@ public class Xyq_pl_Activity extends BaseActivity implements View.OnClickListene
                                 // This is the same reset as after posting: the whole list is
                                 // reloaded from page 0 instead of one row being removed locally.
                                 m_iPage = 0;
+                                m_bLoading = false;
                                 if (m_dpList_adapter != null) {
                                     m_dpList_adapter.clearData();
                                 }

@@ -71,6 +71,7 @@ public class Ycjj_Jt_Activity extends BaseActivity {
      * requests are made.
      */
     private int m_iPage=0;//页数
+    private boolean m_bLoading=false;//一页正在请求中
     private String m_strVType="";
 
     @Override
@@ -141,10 +142,12 @@ public class Ycjj_Jt_Activity extends BaseActivity {
      * 获取剧团列表
      */
     private void get_JtList() {
-        // Once paging has ended, later scroll triggers do nothing.
-        if (m_iPage == -1) {
+        // Once paging has ended, or while a page is still on its way, later scroll triggers do
+        // nothing.
+        if (m_iPage == -1 || m_bLoading) {
             return;
         }
+        m_bLoading = true;
         // When no user is stored, empty strings are sent.
         String userId = preferen.getString("Muser_id", "");
         String userToken = preferen.getString("Muser_token", "");
@@ -159,11 +162,15 @@ public class Ycjj_Jt_Activity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
+                        // The page is unchanged, so the next scroll to the end asks for it again.
+                        m_bLoading = false;
+                        mToast(getResources().getString(R.string.net_hint));
                         Log.i("d6gt65ds", "onError: " + e.getMessage());
                     }
 
                     @Override
                     public void onResponse(String response) {
+                        m_bLoading = false;
                         Log.i("ThirdLoginedResponse", "onResponse: " + response);
                         try {
                             JSONObject json = new JSONObject(response);

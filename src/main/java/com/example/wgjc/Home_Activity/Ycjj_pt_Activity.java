@@ -62,6 +62,7 @@ public class Ycjj_pt_Activity extends BaseActivity {
     private int lastVisibleItem = 0; // 最后的条目标识
     private int adapterPosition;
     private int m_iPage = 0;
+    private boolean m_bLoading = false; // 一页正在请求中
     private String m_strVType = "";
     private JSONArray m_fwJsonArray;
     private String[] titles = {"舞美设计", "舞台搭建", "晚会定制", "视频制作", "活动策划", "节目编排", "演出落地", "艺术家邀约"};
@@ -89,8 +90,10 @@ public class Ycjj_pt_Activity extends BaseActivity {
                 // "舞美设计", sends type1=1.
                 m_iType1 = tab.getPosition() + 1;
                 // Paging and the collected items are reset so the new tab starts at page 0.
-                // Without this, a -1 left by the previous tab would block every request.
+                // Without this, a -1 left by the previous tab, or its page still on its way, would
+                // block every request.
                 m_iPage = 0;
+                m_bLoading = false;
                 m_scJsonArray = new JSONArray();
                 if (m_dpList_adapter != null) {
                     m_dpList_adapter.clearData();
@@ -157,12 +160,15 @@ public class Ycjj_pt_Activity extends BaseActivity {
 
     /**
      * m_iPage is the next page to request, or -1 once a short page has arrived. At -1 no further
-     * request is sent until a tab change resets it.
+     * request is sent until a tab change resets it, and none is sent while a page is on its way. A
+     * reply that comes after a tab change is dropped.
      */
     private void get_PtList() {
-        if (m_iPage == -1) {
+        if (m_iPage == -1 || m_bLoading) {
             return;
         }
+        m_bLoading = true;
+        final JSONArray tabItems = m_scJsonArray;
         String userId = preferen.getString("Muser_id", "");
         String mtoken = preferen.getString("Muser_token", "");
         OkHttpUtils
@@ -176,11 +182,18 @@ public class Ycjj_pt_Activity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
+                        if (tabItems == m_scJsonArray) {
+                            m_bLoading = false;
+                        }
                         Log.i("d6gt65ds", "onError: " + e.getMessage());
                     }
 
                     @Override
                     public void onResponse(String response) {
+                        if (tabItems != m_scJsonArray) {
+                            return;
+                        }
+                        m_bLoading = false;
                         Log.i("ThirdLoginedResponse", "onResponse: " + response);
                         JSONObject jsonObject = null;
                         try {

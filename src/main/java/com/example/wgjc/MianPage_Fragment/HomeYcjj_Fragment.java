@@ -98,6 +98,7 @@ public class HomeYcjj_Fragment extends Fragment implements View.OnClickListener 
     private SharedPreferences.Editor edit;
     private IjkMediaPlayer mMediaPlaye;
     private int m_iPage = 0;
+    private boolean m_bLoading = false; // 一页正在请求中
     private PtrFrameLayout mPtrFrame;
 
     @Override
@@ -229,10 +230,11 @@ public class HomeYcjj_Fragment extends Fragment implements View.OnClickListener 
      */
     private void get_JmList() {
         // -1 means the last page has already arrived, so further scroll-to-end events send
-        // nothing.
-        if (m_iPage == -1) {
+        // nothing; nor do they while a page is still on its way.
+        if (m_iPage == -1 || m_bLoading) {
             return;
         }
+        m_bLoading = true;
         // Missing id or token are sent as empty strings.
         String id = preferen.getString("Muser_id", "");
 
@@ -249,11 +251,13 @@ public class HomeYcjj_Fragment extends Fragment implements View.OnClickListener 
                     public void onError(Request request, Exception e) {
                         // On failure m_iPage is unchanged, so the next scroll to the end retries
                         // the same page.
+                        m_bLoading = false;
                         Log.i("d6gt65ds", "onError: " + e.getMessage());
                     }
 
                     @Override
                     public void onResponse(String response) {
+                        m_bLoading = false;
                         Log.i("ThirdLoginedResponse", "onResponse: " + response);
                         try {
                             JSONObject jsonObject = new JSONObject(response);
@@ -358,8 +362,11 @@ public class HomeYcjj_Fragment extends Fragment implements View.OnClickListener 
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
-                        // Only a banner failure shows a toast; list failures are only logged.
-                        mToast(getResources().getString(R.string.net_hint));
+                        // Only a banner failure shows a toast, and only while the page is still
+                        // attached; list failures are only logged.
+                        if (isAdded()) {
+                            mToast(getResources().getString(R.string.net_hint));
+                        }
                         Log.i("jsonThirdLoginedError", "onError: " + request);
                     }
 

@@ -105,6 +105,7 @@ public class HomeYyq_Fragment extends Fragment implements View.OnClickListener {
     private CustomProgressDialog progressDialog;
     private Handler mHandler = new Handler(Looper.getMainLooper());
     private int m_iPage = 0;                       //请求数据的页数
+    private boolean m_bLoading = false;            //一页正在请求中
     private int m_iPos = -1;
     private String m_strUserId = "";                 //传递数据过去的userId
     ImageView m_imgFind;
@@ -223,7 +224,9 @@ public class HomeYyq_Fragment extends Fragment implements View.OnClickListener {
                 // Tabs are told apart by their text, so these strings must stay identical to the
                 // entries in titles. Each branch resets the page to 0 and empties the shared list
                 // before fetching; otherwise new rows would be appended after the old tab's rows
-                // and the paging would start mid-list.
+                // and the paging would start mid-list. A page of the old tab still on its way no
+                // longer holds up the new tab, and its reply is dropped.
+                m_bLoading = false;
                 if (tab.getText().equals("我的艺友")) {
                     m_iType = 0;
                     m_iPage = 0;
@@ -446,9 +449,11 @@ public class HomeYyq_Fragment extends Fragment implements View.OnClickListener {
     }
 
     private void get_XyqList() {
-        if (m_iPage == -1) {
+        if (m_iPage == -1 || m_bLoading) {
             return;
         }
+        m_bLoading = true;
+        final JSONArray tabRows = m_scJsonArray;
         String m_strUserId = preferen.getString("Muser_id", "");
         String m_strUserToken = preferen.getString("Muser_token", "");
         OkHttpUtils.post().url(MyApplication.ALLSTHING + Constants.All_STHING + Jobsion.GET_XYQ_LIST)
@@ -458,10 +463,17 @@ public class HomeYyq_Fragment extends Fragment implements View.OnClickListener {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
+                if (tabRows == m_scJsonArray) {
+                    m_bLoading = false;
+                }
                 Log.i("d6gt65ds", "onError: " + e.getMessage());
             }
             @Override
             public void onResponse(String response) {
+                if (tabRows != m_scJsonArray) {
+                    return;
+                }
+                m_bLoading = false;
                 Log.i("ThirdLoginedResponse", "onResponse: " + response);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
@@ -579,9 +591,11 @@ public class HomeYyq_Fragment extends Fragment implements View.OnClickListener {
         m_raBottom.setVisibility(View.GONE);
         // The footer is hidden before the end-of-list check, so once loading has ended, reaching
         // the bottom again leaves it hidden.
-        if (m_iPage == -1) {
+        if (m_iPage == -1 || m_bLoading) {
             return;
         }
+        m_bLoading = true;
+        final JSONArray tabRows = m_scJsonArray;
         String m_strUserId = preferen.getString("Muser_id", "");
         String m_strUserToken = preferen.getString("Muser_token", "");
         OkHttpUtils.post().url(MyApplication.ALLSTHING + Constants.All_STHING + Jobsion.GET_XYQ_GZLIST)
@@ -591,11 +605,18 @@ public class HomeYyq_Fragment extends Fragment implements View.OnClickListener {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
+                if (tabRows == m_scJsonArray) {
+                    m_bLoading = false;
+                }
                 Log.i("d6gt65ds", "onError: " + e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
+                if (tabRows != m_scJsonArray) {
+                    return;
+                }
+                m_bLoading = false;
                 Log.i("ThirdLoginedResponse", "onResponse: " + response);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
@@ -791,9 +812,11 @@ public class HomeYyq_Fragment extends Fragment implements View.OnClickListener {
     }
 
     private void get_XyqMjList() {
-        if (m_iPage == -1) {
+        if (m_iPage == -1 || m_bLoading) {
             return;
         }
+        m_bLoading = true;
+        final JSONArray tabRows = m_scJsonArray;
         String m_strUserId = preferen.getString("Muser_id", "");
         String m_strUserToken = preferen.getString("Muser_token", "");
         OkHttpUtils.post().url(MyApplication.ALLSTHING + Constants.All_STHING + Jobsion.GET_XYQ_MJLIST)
@@ -803,11 +826,18 @@ public class HomeYyq_Fragment extends Fragment implements View.OnClickListener {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
+                if (tabRows == m_scJsonArray) {
+                    m_bLoading = false;
+                }
                 Log.i("d6gt65ds", "onError: " + e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
+                if (tabRows != m_scJsonArray) {
+                    return;
+                }
+                m_bLoading = false;
                 Log.i("ThirdLoginedResponse", "onResponse: " + response);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
