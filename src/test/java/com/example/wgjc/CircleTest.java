@@ -142,7 +142,7 @@ public class CircleTest {
             textPost(a, "圈页" + i);
         }
         openMainOnTab(1);
-        twoStopsAtTheEnd(MyApplication.FragmentManager2.getView().findViewById(R.id.rel_dpList), 12);
+        Stub.twoStopsAtTheEnd(MyApplication.FragmentManager2.getView().findViewById(R.id.rel_dpList), 12);
     }
 
     @Test
@@ -197,7 +197,7 @@ public class CircleTest {
         }
         Xyq_find_Activity find = Robolectric.buildActivity(Xyq_find_Activity.class).setup().get();
         ((SearchView) find.findViewById(R.id.auto_findName)).setQuery("翻页找的山水", true);
-        twoStopsAtTheEnd(find.findViewById(R.id.rel_dpList), 12);
+        Stub.twoStopsAtTheEnd(find.findViewById(R.id.rel_dpList), 12);
     }
 
     @Test
@@ -241,7 +241,7 @@ public class CircleTest {
             textPost(a, "第" + i + "条");
         }
         Stub.signIn("页丁");
-        twoStopsAtTheEnd(openUser(a).findViewById(R.id.rel_dpList), 12);
+        Stub.twoStopsAtTheEnd(openUser(a).findViewById(R.id.rel_dpList), 12);
     }
 
     @Test
@@ -405,18 +405,6 @@ public class CircleTest {
 
     // ---- helpers ----
 
-    /** two stops at the end of a full first page before the server answers (the test holds its lock): the next rows come once */
-    private static void twoStopsAtTheEnd(RecyclerView list, int all) throws Exception {
-        Stub.waitUntil(() -> count(list) == 10);
-        synchronized (Stub.server()) {
-            scrollToEnd(list);
-            scrollToEnd(list);
-        }
-        Stub.waitUntil(() -> count(list) == all);
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(all, count(list));
-    }
 
     private static Xyq_pl_Activity openPost(int id) {
         return open(Xyq_pl_Activity.class, intentFor(Xyq_pl_Activity.class).putExtra("id", id));

@@ -112,7 +112,7 @@ public class ShowsShopTest {
     public void troupeListAsksEachPageOnce() throws Exception {
         Stub.signIn("演己");
         RecyclerView list = open(Ycjj_Jt_Activity.class, intentFor(Ycjj_Jt_Activity.class)).findViewById(R.id.rel_dpList);
-        twoStopsAtTheEnd(list, 12);
+        Stub.twoStopsAtTheEnd(list, 12);
     }
 
     @Test
@@ -122,16 +122,16 @@ public class ShowsShopTest {
         TabLayout tabs = services.findViewById(R.id.tablayout);
         RecyclerView list = services.findViewById(R.id.rel_dpList);
         Stub.waitUntil(() -> count(list) == 10);
-        synchronized (Stub.server()) { // the server answers after both taps
+        Stub.whileRepliesWait(() -> { // the server answers after both taps
             tabs.getTabAt(1).select();
             tabs.getTabAt(0).select();
-        }
+        });
         Stub.waitUntil(() -> count(list) == 10);
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(10, count(list));
         assertEquals("舞美设计服务1", text(row(list, 0), R.id.tet_title));
-        twoStopsAtTheEnd(list, 12);
+        Stub.twoStopsAtTheEnd(list, 12);
     }
 
     @Test
@@ -266,18 +266,6 @@ public class ShowsShopTest {
         assertEquals(replies, ShadowLog.getLogsForTag("ThirdLoginedResponse").size());
     }
 
-    /** two stops at the end of a full first page before the server answers (the test holds its lock): the next rows come once */
-    private static void twoStopsAtTheEnd(RecyclerView list, int all) throws Exception {
-        Stub.waitUntil(() -> count(list) == 10);
-        synchronized (Stub.server()) {
-            scrollToEnd(list);
-            scrollToEnd(list);
-        }
-        Stub.waitUntil(() -> count(list) == all);
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(all, count(list));
-    }
 
     private static RecyclerView openCart() {
         RecyclerView list = open(shop_gwc_Activity.class, intentFor(shop_gwc_Activity.class)).findViewById(R.id.rel_scList);

@@ -38,6 +38,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -274,6 +275,19 @@ public final class Stub {
         synchronized (server()) {
             steps.run();
         }
+    }
+
+    /** Two stops at the end of a full first page before the server answers: the next rows come once. */
+    public static void twoStopsAtTheEnd(RecyclerView list, int all) throws Exception {
+        waitUntil(() -> count(list) == 10);
+        whileRepliesWait(() -> {
+            scrollToEnd(list);
+            scrollToEnd(list);
+        });
+        waitUntil(() -> count(list) == all);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(all, count(list));
     }
 
     private Stub() {
