@@ -297,6 +297,7 @@ public class Scheduler_Activity extends AppCompatActivity implements View.OnClic
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mToast(getResources().getString(R.string.net_hint));
                 }
             }
         });
@@ -520,6 +521,7 @@ public class Scheduler_Activity extends AppCompatActivity implements View.OnClic
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mToast(getResources().getString(R.string.net_hint));
                 }
             }
         });

@@ -163,6 +163,7 @@ public class WriteMessage_Activity extends BaseActivity implements View.OnClickL
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mToast(getResources().getString(R.string.net_hint));
                 }
             }
         });
@@ -235,6 +236,7 @@ public class WriteMessage_Activity extends BaseActivity implements View.OnClickL
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mToast(getResources().getString(R.string.net_hint));
                 }
             }
         });
