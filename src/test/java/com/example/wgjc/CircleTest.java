@@ -72,7 +72,7 @@ public class CircleTest {
         int id = picturePost(a, "圈甲的照片");
         Stub.signIn("圈乙");
         openMainOnTab(1);
-        View root = MyApplication.FragmentManager2.getView();
+        View root = MyApplication.homeYyqFragment.getView();
         ((TabLayout) root.findViewById(R.id.tablayout)).getTabAt(2).select();
         RecyclerView list = root.findViewById(R.id.rel_dpList);
         View row = row(list, 0);
@@ -119,7 +119,7 @@ public class CircleTest {
         JSONObject a = Stub.signIn("条甲");
         JSONObject b = Stub.signIn("条乙");
         MainActivity main = openMainOnTab(1);
-        View root = MyApplication.FragmentManager2.getView();
+        View root = MyApplication.homeYyqFragment.getView();
         RecyclerView strip = root.findViewById(R.id.rel_gzList);
         rowWith(strip, "条甲").findViewById(R.id.img_gz).performClick();
         Stub.waitUntil(() -> icon(rowWith(strip, "条甲"), R.id.img_gz) == R.mipmap.wg_ygz);
@@ -142,7 +142,7 @@ public class CircleTest {
             textPost(a, "圈页" + i);
         }
         openMainOnTab(1);
-        Stub.twoStopsAtTheEnd(MyApplication.FragmentManager2.getView().findViewById(R.id.rel_dpList), 12);
+        Stub.twoStopsAtTheEnd(MyApplication.homeYyqFragment.getView().findViewById(R.id.rel_dpList), 12);
     }
 
     @Test
@@ -262,7 +262,7 @@ public class CircleTest {
         started(MainActivity.class);
 
         openMainOnTab(1);
-        RecyclerView list = MyApplication.FragmentManager2.getView().findViewById(R.id.rel_dpList);
+        RecyclerView list = MyApplication.homeYyqFragment.getView().findViewById(R.id.rel_dpList);
         Stub.waitUntil(() -> count(list) == 1);
         assertEquals("九宫格", text(row(list, 0), R.id.tet_title));
         assertEquals(1, count(row(list, 0).findViewById(R.id.recl_xyqlist)));
@@ -304,7 +304,7 @@ public class CircleTest {
         started(MainActivity.class);
 
         openMainOnTab(1);
-        RecyclerView list = MyApplication.FragmentManager2.getView().findViewById(R.id.rel_dpList);
+        RecyclerView list = MyApplication.homeYyqFragment.getView().findViewById(R.id.rel_dpList);
         Stub.waitUntil(() -> count(list) == 1);
         JSONObject row = callAs(b, "get_xyq_gzlist.php", "page", "0").getJSONArray("data").getJSONObject(0);
         assertEquals(1, row.getInt("type"));
@@ -338,7 +338,7 @@ public class CircleTest {
         callAs(b, "add_usergz.php", "gz_user_id", a.getString("user_id"));
         useSession(a);
         openMainOnTab(1);
-        View root = MyApplication.FragmentManager2.getView();
+        View root = MyApplication.homeYyqFragment.getView();
         Stub.waitUntil(() -> "1".equals(text(root, R.id.tet_hzs)) && "1".equals(text(root, R.id.tet_fss)));
         assertEquals("0", text(root, R.id.tet_gzs));
     }

@@ -133,7 +133,7 @@ public class XyqList_Adapter extends RecyclerView.Adapter<XyqList_Adapter.myView
                             // With m_iLx 1 the context is My_Brow_Activity (the tapped picture) or
                             // Xyq_find_Activity (all the post's pictures).
                             if (m_iLx == 0) {//在显示页面上
-                                MyApplication.FragmentManager2.onImgsClickPopwindow(jsonArray);
+                                MyApplication.homeYyqFragment.onImgsClickPopwindow(jsonArray);
                             } else if (context instanceof My_Brow_Activity) {
                                 ((My_Brow_Activity) context).onImgClickPopwindow(img1);
                             } else if (m_iLx == 1) {//在详情页

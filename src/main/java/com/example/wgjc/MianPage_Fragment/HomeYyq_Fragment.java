@@ -152,7 +152,7 @@ public class HomeYyq_Fragment extends Fragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         MyApplication.m_iCurPlayVideo = -1;
-        MyApplication.FragmentManager2 = this;
+        MyApplication.homeYyqFragment = this;
         // Inflate the layout for this fragment
         view = inflater.inflate(R.layout.fragment_home_yyq, container, false);
         initView();

@@ -31,7 +31,7 @@ public class MyApplication extends Application {
     public static int m_iCurPlayVideo = -1;
     public static JSONArray m_ShopBrowArray;
     public static JSONObject myTypesJsonObj;
-    public static HomeYyq_Fragment FragmentManager2;
+    public static HomeYyq_Fragment homeYyqFragment;
     public static int UpdateStatus;
     public static String UpdateCont;
     public static String UpdateUrl;
