@@ -41,13 +41,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public void init() {
         if (cityXhJsonArr == null) {
             try {
-                JSONArray array = new JSONArray(JsonReadUtil.getJsonStr(this, CityFileName));
-                JSONObject obj = new JSONObject();
-                for (int i = 0; i < array.length(); i++) {
-                    obj.put(array.getJSONObject(i).getString("id"), array.getJSONObject(i));
+                JSONArray cityArr = new JSONArray(JsonReadUtil.getJsonStr(this, CityFileName));
+                JSONObject cityById = new JSONObject();
+                for (int i = 0; i < cityArr.length(); i++) {
+                    cityById.put(cityArr.getJSONObject(i).getString("id"), cityArr.getJSONObject(i));
                 }
-                cityJsonObj = obj;
-                cityXhJsonArr = array;
+                cityJsonObj = cityById;
+                cityXhJsonArr = cityArr;
             } catch (JSONException e) {
                 e.printStackTrace();
             }

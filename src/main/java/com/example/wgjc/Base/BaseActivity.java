@@ -34,8 +34,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         Toast.makeText(this, str, Toast.LENGTH_SHORT).show();
     }
 
-    public void mIntent(Class class1) {
-        Intent intent = new Intent(this, class1);
+    public void mIntent(Class activityClass) {
+        Intent intent = new Intent(this, activityClass);
         startActivity(intent);
     }
 

@@ -20,8 +20,8 @@ public abstract class BaseSplashActivity extends AppCompatActivity {
         Data();
     }
 
-    public void mIntent(Class class1) {
-        Intent intent = new Intent(this, class1);
+    public void mIntent(Class activityClass) {
+        Intent intent = new Intent(this, activityClass);
         startActivity(intent);
     }
 }

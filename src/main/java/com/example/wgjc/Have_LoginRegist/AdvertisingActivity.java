@@ -377,10 +377,10 @@ public class AdvertisingActivity extends AppCompatActivity {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(Request call, Exception e) {
+                    public void onError(Request request, Exception e) {
                         Intent intent = new Intent(AdvertisingActivity.this, Scheduler_Activity.class);
                         startActivity(intent);
-                        Log.i("jsonThirdLoginedError", "onError: " + call);
+                        Log.i("jsonThirdLoginedError", "onError: " + request);
                     }
 
                     @Override

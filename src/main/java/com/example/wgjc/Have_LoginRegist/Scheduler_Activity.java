@@ -210,8 +210,8 @@ public class Scheduler_Activity extends AppCompatActivity implements View.OnClic
         }
     }
 
-    public void mIntent(Class class1) {
-        Intent intent = new Intent(this, class1);
+    public void mIntent(Class activityClass) {
+        Intent intent = new Intent(this, activityClass);
         startActivity(intent);
     }
 
@@ -321,10 +321,10 @@ public class Scheduler_Activity extends AppCompatActivity implements View.OnClic
     * 窗口变暗
     * */
     public void makeWindowDark() {
-        Window view = this.getWindow();
-        WindowManager.LayoutParams lp = view.getAttributes();
+        Window window = this.getWindow();
+        WindowManager.LayoutParams lp = window.getAttributes();
         lp.alpha = 0.5f;
-        view.setAttributes(lp);
+        window.setAttributes(lp);
     }
 
     //PopWindow隐私须知

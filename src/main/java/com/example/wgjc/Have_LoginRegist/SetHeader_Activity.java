@@ -142,8 +142,8 @@ public class SetHeader_Activity extends BaseActivity implements View.OnClickList
                         mPop.dismiss();
                         // The button changes background and becomes usable only after ImgPath has
                         // been set.
-                        Drawable btnUpdate1 = getApplicationContext().getResources().getDrawable(R.drawable.give_btn);
-                          btnUpdate.setBackgroundDrawable(btnUpdate1);
+                        Drawable btnBackground = getApplicationContext().getResources().getDrawable(R.drawable.give_btn);
+                          btnUpdate.setBackgroundDrawable(btnBackground);
                           btnUpdate.setEnabled(true);
                     }
                     break;
