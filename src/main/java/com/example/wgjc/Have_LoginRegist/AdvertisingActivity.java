@@ -72,8 +72,7 @@ public class AdvertisingActivity extends AppCompatActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 1) {
-                int num = msg.arg1;
-                tetBackTime.setText(num + " 跳过");
+                tetBackTime.setText(msg.arg1 + " 跳过");
                 if (msg.arg1 == 0) {
                     onClick(tetBackTime);
                 }
