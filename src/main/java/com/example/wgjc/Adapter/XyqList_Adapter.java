@@ -59,7 +59,6 @@ public class XyqList_Adapter extends RecyclerView.Adapter<XyqList_Adapter.myView
     @Override
     public void onBindViewHolder(@NonNull myViewHolder holder, int position) {
         try {
-            int m_iCurPlayVideo = position;
             // crea_time is in seconds and is scaled to milliseconds below, so 60 becomes 60000.
             long m_iTimeQ = Long.parseLong(dataArray.getJSONObject(position).getString("crea_time"));
 
@@ -108,9 +107,6 @@ public class XyqList_Adapter extends RecyclerView.Adapter<XyqList_Adapter.myView
                     img_obj.put("image", m_stPic);
                     m_imgList.put(img_obj);
                 }
-                // Final reference so the click listener below can use the image list.
-                final JSONArray jsonArray = m_imgList;
-
                 m_picList_adapter = new XyqPic_Adapter(context, m_imgList);
                 int m_iLength = m_imgList.length();
                 // Two to nine images use three columns, for example five images give two rows.
@@ -129,15 +125,15 @@ public class XyqList_Adapter extends RecyclerView.Adapter<XyqList_Adapter.myView
                     @Override
                     public void onItemClick(int position) {
                         try {
-                            String img1 = MyApplication.ALLSTHING + jsonArray.getJSONObject(position).getString("image");
+                            String img1 = MyApplication.ALLSTHING + m_imgList.getJSONObject(position).getString("image");
                             // With m_iLx 1 the context is My_Brow_Activity (the tapped picture) or
                             // Xyq_find_Activity (all the post's pictures).
                             if (m_iLx == 0) {//在显示页面上
-                                MyApplication.FragmentManager2.onImgsClickPopwindow(jsonArray);
+                                MyApplication.FragmentManager2.onImgsClickPopwindow(m_imgList);
                             } else if (context instanceof My_Brow_Activity) {
                                 ((My_Brow_Activity) context).onImgClickPopwindow(img1);
                             } else if (m_iLx == 1) {//在详情页
-                                ((Xyq_find_Activity) context).onImgsClickPopwindow(jsonArray);
+                                ((Xyq_find_Activity) context).onImgsClickPopwindow(m_imgList);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -173,7 +169,7 @@ public class XyqList_Adapter extends RecyclerView.Adapter<XyqList_Adapter.myView
                     if (iVd == 1) {     //播放视频
                         // Records which row is playing so StopVideo can later find it; -1 means no
                         // row is playing.
-                        MyApplication.m_iCurPlayVideo = m_iCurPlayVideo;
+                        MyApplication.m_iCurPlayVideo = position;
                         holder.videoXh1.setVisibility(View.VISIBLE);
                         holder.recl_list.setVisibility(View.GONE);
                         holder.te_full.setVisibility(View.VISIBLE);
