@@ -1,6 +1,7 @@
 package com.example.wgjc.Adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -23,6 +24,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import tcking.github.com.giraffeplayer2.VideoInfo;
 import tcking.github.com.giraffeplayer2.VideoView;
 
 public class XyqList_Adapter extends RecyclerView.Adapter<XyqList_Adapter.myViewHolder> {
@@ -148,7 +150,7 @@ public class XyqList_Adapter extends RecyclerView.Adapter<XyqList_Adapter.myView
                 holder.rl_video.setVisibility(View.GONE);
             } else if (iLx == 1) { //视频
                 // Clears any background left on the cover view before the image is loaded.
-                holder.img_vfm.setBackgroundColor(0x00000000);
+                holder.img_vfm.setBackgroundColor(Color.TRANSPARENT);
                 if (!dataArray.getJSONObject(position).has("isplay")) {     //无标识  显示视频封面
                     // centerInside keeps the cover's aspect ratio and fits it within 232 by 298
                     // dp.
@@ -179,7 +181,7 @@ public class XyqList_Adapter extends RecyclerView.Adapter<XyqList_Adapter.myView
 
                         try {
                             holder.videoXh1.setVideoPath(url);
-                            holder.videoXh1.getPlayer().aspectRatio(0);
+                            holder.videoXh1.getPlayer().aspectRatio(VideoInfo.AR_ASPECT_FIT_PARENT);
                             holder.videoXh1.setFullScreen();
                             holder.videoXh1.getPlayer().getVideoInfo().setShowTopBar(false);
                             holder.videoXh1.getPlayer().toggleFullScreen();

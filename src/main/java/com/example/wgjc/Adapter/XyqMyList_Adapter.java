@@ -1,6 +1,7 @@
 package com.example.wgjc.Adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -21,6 +22,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import tcking.github.com.giraffeplayer2.VideoInfo;
 import tcking.github.com.giraffeplayer2.VideoView;
 
 public class XyqMyList_Adapter extends RecyclerView.Adapter<XyqMyList_Adapter.myViewHolder>
@@ -134,7 +136,7 @@ public class XyqMyList_Adapter extends RecyclerView.Adapter<XyqMyList_Adapter.my
             else if(iType==1){
 
                 // Clears the cover's background to transparent before the cover image loads.
-                viewHolder.img_vfm.setBackgroundColor(0);
+                viewHolder.img_vfm.setBackgroundColor(Color.TRANSPARENT);
 
                 // isplay drives the video state. Absent or 0 shows the cover. 1 plays muted in
                 // full screen. 2 stops playback and resets to 0. 3 toggles full screen and
@@ -157,7 +159,7 @@ public class XyqMyList_Adapter extends RecyclerView.Adapter<XyqMyList_Adapter.my
                         viewHolder.videoXh1.getVideoInfo().setPortraitWhenFullScreen(false);
                         try {
                             viewHolder.videoXh1.setVideoPath(szVFm);
-                            viewHolder.videoXh1.getPlayer().aspectRatio(0);
+                            viewHolder.videoXh1.getPlayer().aspectRatio(VideoInfo.AR_ASPECT_FIT_PARENT);
                             viewHolder.videoXh1.setFullScreen();
                             viewHolder.videoXh1.getPlayer().getVideoInfo().setShowTopBar(false);
                             viewHolder.videoXh1.getPlayer().toggleFullScreen();
