@@ -44,12 +44,12 @@ public class AllTripMsgItemAll_Adapter extends RecyclerView.Adapter<AllTripMsgIt
         try {
 
             //共用的部分
-            String str_tring2time= DateUitls.getDateToStringX(Long.parseLong(value.getJSONObject(position).getString("start_time"))*1000);
-            String str_beginTime= str_tring2time.substring(11,str_tring2time.length());
-            String str_tring3time= DateUitls.getDateToStringX(Long.parseLong(value.getJSONObject(position).getString("end_time"))*1000);
-            str_tring3time=str_tring3time.substring(11,str_tring2time.length());
+            String str_beginDate= DateUitls.getDateToStringX(Long.parseLong(value.getJSONObject(position).getString("start_time"))*1000);
+            String str_beginTime= str_beginDate.substring(11,str_beginDate.length());
+            String str_endTime= DateUitls.getDateToStringX(Long.parseLong(value.getJSONObject(position).getString("end_time"))*1000);
+            str_endTime=str_endTime.substring(11,str_beginDate.length());
             holder.tet_beginT.setText(str_beginTime);
-            holder.tet_endT.setText(str_tring3time);
+            holder.tet_endT.setText(str_endTime);
             holder.tet_rname.setText(value.getJSONObject(position).getString("title"));
             holder.tet_titles.setText("  "+value.getJSONObject(position).getString("rname"));
             String str_titles_b= value.getJSONObject(position).getString("content");

@@ -40,12 +40,12 @@ public class AllTripMsgItemZd_Adapter extends RecyclerView.Adapter<AllTripMsgIte
 
         try {
             //开始/结束时间 时分
-            String str_tring2time= DateUitls.getDateToStringX(Long.parseLong(value.getJSONObject(position).getString("start_time"))*1000);
-            String str_beginTime= str_tring2time.substring(11,str_tring2time.length());
-            String str_tring3time= DateUitls.getDateToStringX(Long.parseLong(value.getJSONObject(position).getString("end_time"))*1000);
-            str_tring3time=str_tring3time.substring(11,str_tring3time.length());
+            String str_beginDate= DateUitls.getDateToStringX(Long.parseLong(value.getJSONObject(position).getString("start_time"))*1000);
+            String str_beginTime= str_beginDate.substring(11,str_beginDate.length());
+            String str_endTime= DateUitls.getDateToStringX(Long.parseLong(value.getJSONObject(position).getString("end_time"))*1000);
+            str_endTime=str_endTime.substring(11,str_endTime.length());
             holder.tet_beginT.setText(str_beginTime);
-            holder.tet_endT.setText(str_tring3time);
+            holder.tet_endT.setText(str_endTime);
             holder.tet_rname.setText(value.getJSONObject(position).getString("title"));
             //账单: 总额, 定金, 尾款
             JSONObject jsonAcount = value.getJSONObject(position).getJSONObject("account");

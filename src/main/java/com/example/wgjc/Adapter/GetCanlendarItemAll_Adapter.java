@@ -77,8 +77,8 @@ public class GetCanlendarItemAll_Adapter extends RecyclerView.Adapter<GetCanlend
                 JSONObject op = MainActivity.cityJsonObj.optJSONObject(data.getJSONObject(position).getString("city"));
                 String city = op != null ? op.getString("name") : "";//获取城市名字
                 // replace removes every occurrence of "市", not only a trailing one.
-                String replace = city.replace("市","");
-                holder.tet_city.setText(replace);
+                String cityName = city.replace("市","");
+                holder.tet_city.setText(cityName);
             }
 
             String visible_permission = data.getJSONObject(position).getString("visible_permission");//    可见权限

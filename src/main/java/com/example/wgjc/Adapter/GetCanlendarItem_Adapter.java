@@ -67,33 +67,33 @@ public class GetCanlendarItem_Adapter extends RecyclerView.Adapter<GetCanlendarI
         // Start and end times are seconds as strings, scaled by 1000 to milliseconds, e.g.
         // "3600" becomes 3600000. A non-numeric or null value throws, and nothing here catches
         // it.
-        String concat = DateUitls.getDateToStringX(Long.parseLong(data.get(position).getStart_time())*1000);
+        String startDate = DateUitls.getDateToStringX(Long.parseLong(data.get(position).getStart_time())*1000);
         // Drops the first 11 characters, keeping the time part per the existing note. The
         // formatted string must be at least 11 characters long.
-        String beginTime = concat.substring(11, concat.length());//开始时间 时分秒
+        String beginTime = startDate.substring(11, startDate.length());//开始时间 时分秒
         String endTime = DateUitls.getDateToStringX(Long.parseLong(data.get(position).getEnd_time())*1000);
-        String end = endTime.substring(11, concat.length());//结束时间 时分秒
+        String end = endTime.substring(11, startDate.length());//结束时间 时分秒
         holder.tet_beginT.setText(beginTime);
         holder.tet_endT.setText(end);
         holder.tet_rname.setText(data.get(position).getTitle());//名字
         holder.tet_titles.setText("  "+data.get(position).getRname());
-        String tet_Beizhu= data.get(position).getContent();
-        if (TextUtils.isEmpty(tet_Beizhu)){
+        String beizhu= data.get(position).getContent();
+        if (TextUtils.isEmpty(beizhu)){
             holder.tet_beizhu.setText("  暂无备注");
         }else{
-            holder.tet_beizhu.setText("  "+tet_Beizhu);
+            holder.tet_beizhu.setText("  "+beizhu);
         }
-        String city1 = data.get(position).getCity();
+        String cityId = data.get(position).getCity();
         JSONObject op = null;
         // The try covers only the city lookup. A city code missing from the table shows no city
         // and lets the rest of the row bind.
         try {
             if (MainActivity.cityJsonObj != null){
-                op = MainActivity.cityJsonObj.optJSONObject(city1);
+                op = MainActivity.cityJsonObj.optJSONObject(cityId);
                 String city = op != null ? op.getString("name") : "";//获取城市名字
                 // Removes every "市" in the name, wherever it occurs.
-                String replace = city.replace("市","");
-                holder.tet_city.setText(replace);
+                String cityName = city.replace("市","");
+                holder.tet_city.setText(cityName);
             }
         } catch (JSONException e) {
             e.printStackTrace();
