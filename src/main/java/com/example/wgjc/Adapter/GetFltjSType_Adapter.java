@@ -67,10 +67,10 @@ public class GetFltjSType_Adapter extends RecyclerView.Adapter<GetFltjSType_Adap
             myViewHolder.te_mc.setText(dataArray.getJSONObject(i).getString("title"));
 
             //显示类型   3d  2d
-            int a = dataArray.getJSONObject(i).getInt("is3d");
+            int is3d = dataArray.getJSONObject(i).getInt("is3d");
 
             // Only is3d == 1 gives the VR label. Any other integer, including 0, shows 2D.
-            if (a == 1) {
+            if (is3d == 1) {
                 myViewHolder.te_lx.setText("VR视频");
             } else {
                 myViewHolder.te_lx.setText("2D视频");

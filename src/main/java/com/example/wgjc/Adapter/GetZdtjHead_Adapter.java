@@ -26,7 +26,7 @@ public class GetZdtjHead_Adapter extends RecyclerView.Adapter<GetZdtjHead_Adapte
     private Context context;
 
     //列表
-    private JSONArray auctionCalendars;
+    private JSONArray dataArray;
 
     private String m_StrDqId;
 
@@ -37,7 +37,7 @@ public class GetZdtjHead_Adapter extends RecyclerView.Adapter<GetZdtjHead_Adapte
     public GetZdtjHead_Adapter(Context context, JSONArray data, String m_StrDqId) {
 
         this.context = context;
-        this.auctionCalendars = data;
+        this.dataArray = data;
         // Passed on to every child adapter, which uses it to choose per-ID type names.
         this.m_StrDqId = m_StrDqId;
 
@@ -59,10 +59,10 @@ public class GetZdtjHead_Adapter extends RecyclerView.Adapter<GetZdtjHead_Adapte
         // A missing group field shows empty, and a missing list shows no rows.
         try {
             //表头
-            JSONObject jsonObject = auctionCalendars.getJSONObject(i);
-            String strChunjie = jsonObject.optString("key");
+            JSONObject jsonObject = dataArray.getJSONObject(i);
+            String strKey = jsonObject.optString("key");
             myViewHolder.tettime.setTextColor(Color.parseColor("#929292"));
-            myViewHolder.tettime.setText(strChunjie);
+            myViewHolder.tettime.setText(strKey);
 
             //顶部收益
             myViewHolder.tetSy.setText(jsonObject.optString("sy"));
@@ -93,9 +93,9 @@ public class GetZdtjHead_Adapter extends RecyclerView.Adapter<GetZdtjHead_Adapte
 
         //获取列表数目
 
-        if (auctionCalendars != null) {
+        if (dataArray != null) {
             // A null array counts as zero groups.
-            return auctionCalendars.length();
+            return dataArray.length();
 
         } else {
             return 0;

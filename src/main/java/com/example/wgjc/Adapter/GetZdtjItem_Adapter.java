@@ -59,11 +59,11 @@ public class GetZdtjItem_Adapter extends RecyclerView.Adapter<GetZdtjItem_Adapte
 
         try {
             //列表时间
-            String gethour = String.valueOf(Long.parseLong(value.getJSONObject(i).getString("creat_time")) * 1000);
+            String strMillis = String.valueOf(Long.parseLong(value.getJSONObject(i).getString("creat_time")) * 1000);
             // "creat_time" is in seconds and is scaled to milliseconds for the date helper, so
             // "60" becomes 60000. A non-numeric value throws NumberFormatException, which the
             // JSONException catch does not handle.
-            String strtime = DateUitls.getDateToStringX(Long.parseLong(gethour));
+            String strtime = DateUitls.getDateToStringX(Long.parseLong(strMillis));
             // Drops the first 11 characters of the formatted date. A string shorter than 11
             // characters throws StringIndexOutOfBoundsException.
             String resulttime = strtime.substring(11, strtime.length());
@@ -101,14 +101,14 @@ public class GetZdtjItem_Adapter extends RecyclerView.Adapter<GetZdtjItem_Adapte
 
         // Returns "" when no table has the code, and also when a JSONException occurs.
         JSONArray jzmodi = null;
-        String strBan = "";
+        String strTypeName = "";
 
         try {
 
             String nowDqId = m_strDqId;
 
-            JSONObject myTypesCoperation = MyApplication.myTypesJsonObj.getJSONObject("data");
-            String jzModifity = myTypesCoperation.getString("jzmodi");
+            JSONObject myTypesData = MyApplication.myTypesJsonObj.getJSONObject("data");
+            String jzModifity = myTypesData.getString("jzmodi");
 
             // Strings of 15 characters or fewer count as no per-ID table and are never parsed, so
             // "[]" is skipped.
@@ -144,15 +144,15 @@ public class GetZdtjItem_Adapter extends RecyclerView.Adapter<GetZdtjItem_Adapte
                         }
 
                         //引用具体值的方案
-                        JSONObject mCreateOil = new JSONObject(strJezhi);
+                        JSONObject mModiJzTable = new JSONObject(strJezhi);
 
-                        if (mCreateOil != null) {
+                        if (mModiJzTable != null) {
 
                             //获取条目数,确定需要循环的次数
-                            int CouOps = mCreateOil.length();
+                            int nModiCount = mModiJzTable.length();
                             // Keys must be consecutive from "101". With 3 keys only 101 to 103 are
                             // tried, so "105" in a 3-key table is never found.
-                            int nMaxJzTarget = 101 + CouOps;
+                            int nMaxJzTarget = 101 + nModiCount;
 
                             for (int c = 101; c < nMaxJzTarget; c++) {
 
@@ -160,7 +160,7 @@ public class GetZdtjItem_Adapter extends RecyclerView.Adapter<GetZdtjItem_Adapte
                                 if (strTarget.equals(lx)) {
                                     // If the matching key is absent, the JSONException skips the
                                     // default lookup as well, and the method returns "".
-                                    strBan = mCreateOil.getString(strTarget);
+                                    strTypeName = mModiJzTable.getString(strTarget);
                                     break;
                                 }
                             }
@@ -173,15 +173,15 @@ public class GetZdtjItem_Adapter extends RecyclerView.Adapter<GetZdtjItem_Adapte
             }
 
             //如果没有单独配置具体参数的话,就使用默认预设值
-            if (strBan.equals("")) {
+            if (strTypeName.equals("")) {
 
                 //1 获取默认方案
                 JSONObject mCreateJzTable = MyApplication.myTypesJsonObj.getJSONObject("data").getJSONObject("jzmoren");
 
                 //获取条目数,确定需要循环的次数
-                int CreateJzJz = mCreateJzTable.length();
+                int nMorenCount = mCreateJzTable.length();
                 // The defaults follow the same consecutive-from-101 rule. A match returns at once.
-                int nMaxJzTarget = 101 + CreateJzJz;
+                int nMaxJzTarget = 101 + nMorenCount;
 
                 for (int i = 101; i < nMaxJzTarget; i++) {
 
@@ -196,7 +196,7 @@ public class GetZdtjItem_Adapter extends RecyclerView.Adapter<GetZdtjItem_Adapte
             e.printStackTrace();
         }
 
-        return strBan;
+        return strTypeName;
     }
 
     /*

@@ -25,18 +25,18 @@ public class GetZdtjNHead_Adapter extends RecyclerView.Adapter<GetZdtjNHead_Adap
     private Context context;
 
     //列表
-    private JSONArray auctionCalendars;
+    private JSONArray dataArray;
 
     private String m_StrDqId;
 
     //子列表适配器
-    private AllTripMsgItemZd_Adapter getZdtjItem_adapter;
+    private AllTripMsgItemZd_Adapter allTripMsgItemZd_adapter;
 
     //构造函数
     public GetZdtjNHead_Adapter(Context context, JSONArray data, String m_StrDqId) {
 
         this.context = context;
-        this.auctionCalendars = data;
+        this.dataArray = data;
         this.m_StrDqId = m_StrDqId;
 
     }
@@ -60,12 +60,12 @@ public class GetZdtjNHead_Adapter extends RecyclerView.Adapter<GetZdtjNHead_Adap
         try {
 
             //表头
-            JSONObject jsonObject = auctionCalendars.getJSONObject(i);
-            String strChunjie =  jsonObject.optString("key");
+            JSONObject jsonObject = dataArray.getJSONObject(i);
+            String strKey =  jsonObject.optString("key");
             // The header colour is set again on every bind, so no recycled row keeps a different
             // colour.
             myViewHolder.tettime.setTextColor(Color.parseColor("#929292"));
-            myViewHolder.tettime.setText(strChunjie);
+            myViewHolder.tettime.setText(strKey);
 
             //顶部金额
             myViewHolder.tetSy.setText(jsonObject.optString("ss"));
@@ -78,13 +78,13 @@ public class GetZdtjNHead_Adapter extends RecyclerView.Adapter<GetZdtjNHead_Adap
             JSONArray childs = jsonObject.optJSONArray("value");
 
             //列表加载
-            getZdtjItem_adapter = new AllTripMsgItemZd_Adapter(context, childs);
+            allTripMsgItemZd_adapter = new AllTripMsgItemZd_Adapter(context, childs);
 
             // A new layout manager and child adapter are made on every bind. The field keeps only
             // the last bound group's adapter.
             myViewHolder.recltrip.setLayoutManager(new LinearLayoutManager(context));
 
-            myViewHolder.recltrip.setAdapter(getZdtjItem_adapter);
+            myViewHolder.recltrip.setAdapter(allTripMsgItemZd_adapter);
 
         } catch (JSONException e) {
 
@@ -97,9 +97,9 @@ public class GetZdtjNHead_Adapter extends RecyclerView.Adapter<GetZdtjNHead_Adap
 
         //获取列表数目
 
-        if (auctionCalendars != null) {
+        if (dataArray != null) {
             // A null array counts as zero groups.
-            return auctionCalendars.length();
+            return dataArray.length();
 
         } else {
             return 0;
