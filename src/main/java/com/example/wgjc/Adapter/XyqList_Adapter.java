@@ -1,6 +1,7 @@
 package com.example.wgjc.Adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -23,6 +24,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import tcking.github.com.giraffeplayer2.VideoInfo;
 import tcking.github.com.giraffeplayer2.VideoView;
 
 public class XyqList_Adapter extends RecyclerView.Adapter<XyqList_Adapter.myViewHolder> {
@@ -59,7 +61,6 @@ public class XyqList_Adapter extends RecyclerView.Adapter<XyqList_Adapter.myView
     @Override
     public void onBindViewHolder(@NonNull myViewHolder holder, int position) {
         try {
-            int m_iCurPlayVideo = position;
             // crea_time is in seconds and is scaled to milliseconds below, so 60 becomes 60000.
             long m_iTimeQ = Long.parseLong(dataArray.getJSONObject(position).getString("crea_time"));
 
@@ -108,9 +109,6 @@ public class XyqList_Adapter extends RecyclerView.Adapter<XyqList_Adapter.myView
                     img_obj.put("image", m_stPic);
                     m_imgList.put(img_obj);
                 }
-                // Final reference so the click listener below can use the image list.
-                final JSONArray jsonArray = m_imgList;
-
                 m_picList_adapter = new XyqPic_Adapter(context, m_imgList);
                 int m_iLength = m_imgList.length();
                 // Two to nine images use three columns, for example five images give two rows.
@@ -129,15 +127,15 @@ public class XyqList_Adapter extends RecyclerView.Adapter<XyqList_Adapter.myView
                     @Override
                     public void onItemClick(int position) {
                         try {
-                            String img1 = MyApplication.ALLSTHING + jsonArray.getJSONObject(position).getString("image");
+                            String img1 = MyApplication.ALLSTHING + m_imgList.getJSONObject(position).getString("image");
                             // With m_iLx 1 the context is My_Brow_Activity (the tapped picture) or
                             // Xyq_find_Activity (all the post's pictures).
                             if (m_iLx == 0) {//在显示页面上
-                                MyApplication.homeYyqFragment.onImgsClickPopwindow(jsonArray);
+                                MyApplication.homeYyqFragment.onImgsClickPopwindow(m_imgList);
                             } else if (context instanceof My_Brow_Activity) {
                                 ((My_Brow_Activity) context).onImgClickPopwindow(img1);
                             } else if (m_iLx == 1) {//在详情页
-                                ((Xyq_find_Activity) context).onImgsClickPopwindow(jsonArray);
+                                ((Xyq_find_Activity) context).onImgsClickPopwindow(m_imgList);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -152,7 +150,7 @@ public class XyqList_Adapter extends RecyclerView.Adapter<XyqList_Adapter.myView
                 holder.rl_video.setVisibility(View.GONE);
             } else if (iLx == 1) { //视频
                 // Clears any background left on the cover view before the image is loaded.
-                holder.img_vfm.setBackgroundColor(0x00000000);
+                holder.img_vfm.setBackgroundColor(Color.TRANSPARENT);
                 if (!dataArray.getJSONObject(position).has("isplay")) {     //无标识  显示视频封面
                     // centerInside keeps the cover's aspect ratio and fits it within 232 by 298
                     // dp.
@@ -173,7 +171,7 @@ public class XyqList_Adapter extends RecyclerView.Adapter<XyqList_Adapter.myView
                     if (iVd == 1) {     //播放视频
                         // Records which row is playing so StopVideo can later find it; -1 means no
                         // row is playing.
-                        MyApplication.m_iCurPlayVideo = m_iCurPlayVideo;
+                        MyApplication.m_iCurPlayVideo = position;
                         holder.videoXh1.setVisibility(View.VISIBLE);
                         holder.recl_list.setVisibility(View.GONE);
                         holder.te_full.setVisibility(View.VISIBLE);
@@ -183,7 +181,7 @@ public class XyqList_Adapter extends RecyclerView.Adapter<XyqList_Adapter.myView
 
                         try {
                             holder.videoXh1.setVideoPath(url);
-                            holder.videoXh1.getPlayer().aspectRatio(0);
+                            holder.videoXh1.getPlayer().aspectRatio(VideoInfo.AR_ASPECT_FIT_PARENT);
                             holder.videoXh1.setFullScreen();
                             holder.videoXh1.getPlayer().getVideoInfo().setShowTopBar(false);
                             holder.videoXh1.getPlayer().toggleFullScreen();
