@@ -1260,8 +1260,8 @@ public class Play2DVideoS_Activity extends BaseActivity implements View.OnClickL
      * listed in a case goes to default and does nothing. Popup children registered with
      * setOnClickListener(this) also arrive here.
      */
-    @OnClick({2131297367, 2131296550, 2131297215, 2131296744, 2131296733, 2131296592, 2131296865, 2131296863,
-            2131296642, 2131296728})
+    @OnClick({R.id.video_view, R.id.img_back, R.id.tet_send, R.id.ll_sc, R.id.ll_hl, R.id.img_menu, R.id.ra_xianhua, R.id.ra_shanglan,
+            R.id.img_xianhua, R.id.ll_fengx})
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
