@@ -61,6 +61,7 @@ import tcking.github.com.giraffeplayer2.GiraffePlayer;
 import tcking.github.com.giraffeplayer2.Option;
 import tcking.github.com.giraffeplayer2.PlayerListener;
 import tcking.github.com.giraffeplayer2.PlayerManager;
+import tcking.github.com.giraffeplayer2.VideoInfo;
 import tcking.github.com.giraffeplayer2.VideoView;
 
 public class Play2DVideoS_Activity extends BaseActivity implements View.OnClickListener{
@@ -339,7 +340,7 @@ public class Play2DVideoS_Activity extends BaseActivity implements View.OnClickL
                 }
                 ((DefaultMediaController) videoView.getMediaController()).showBottomControl(false);
             }
-            videoView.getPlayer().aspectRatio(1);
+            videoView.getPlayer().aspectRatio(VideoInfo.AR_ASPECT_FILL_PARENT);
         }
         mLayoutManager = new LinearLayoutManager(this);
         // A change duration of 0 removes the change animation, so rows redrawn after a like toggle
@@ -462,7 +463,7 @@ public class Play2DVideoS_Activity extends BaseActivity implements View.OnClickL
                                             videoView.getPlayer().start();
                                         }
                                     }
-                                    videoView.getPlayer().aspectRatio(1);
+                                    videoView.getPlayer().aspectRatio(VideoInfo.AR_ASPECT_FILL_PARENT);
                                 }
                                 get_VideoPlInfo();
                             }

@@ -568,12 +568,11 @@ public class PlayVRVideoS_Activity extends BaseActivity implements View.OnClickL
                             if (status == 1) {
 
                                 final JSONArray jsonArray = jsonObject.getJSONArray("data");
-                                // The adapter and a horizontal layout manager (orientation 0) are
-                                // created on the first success. Later successes only replace the
-                                // items.
+                                // The adapter and a horizontal layout manager are created on the
+                                // first success. Later successes only replace the items.
                                 if (flgg_adapter == null) {
                                     lineLayoutManager_yxr = new LinearLayoutManager(PlayVRVideoS_Activity.this);
-                                    lineLayoutManager_yxr.setOrientation(0);
+                                    lineLayoutManager_yxr.setOrientation(LinearLayoutManager.HORIZONTAL);
                                     m_relXgList.setLayoutManager(lineLayoutManager_yxr);
                                     flgg_adapter = new flgg_Adapter(PlayVRVideoS_Activity.this, jsonArray);
                                     m_relXgList.setAdapter(flgg_adapter);

@@ -23,10 +23,10 @@ public class VRPlayerActivity extends BaseActivity {
     @Override
     public void init() {
         ButterKnife.bind(this);
-        // Orientation 1 is portrait and -1 is unspecified; only those switch to landscape, so a
-        // landscape or sensor mode already requested is kept.
+        // Only portrait and unspecified switch to landscape, so a landscape or sensor mode already
+        // requested is kept.
         int r =getRequestedOrientation();
-        if (r==1||r==-1){
+        if (r==ActivityInfo.SCREEN_ORIENTATION_PORTRAIT||r==ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED){
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
         String path = getIntent().getStringExtra("url");

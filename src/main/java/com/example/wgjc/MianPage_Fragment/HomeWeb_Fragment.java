@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -153,7 +154,7 @@ public class HomeWeb_Fragment extends Fragment implements View.OnClickListener{
             View searchPlateView = autoFindName.findViewById(search_plate_id);
             if (searchPlateView != null) {
                 // A transparent plate removes the underline drawn beneath the query text.
-                searchPlateView.setBackgroundColor(0x00000000);
+                searchPlateView.setBackgroundColor(Color.TRANSPARENT);
             }
             ViewGroup.LayoutParams params=searchView.getLayoutParams();
             params.height  =  MyApplication.dip2px(getActivity(),18);
@@ -1208,7 +1209,7 @@ public class HomeWeb_Fragment extends Fragment implements View.OnClickListener{
             String rtn = (String) getVersion.invoke(sysClass, "ro.miui.ui.version.name");
             // The MIUI check requires a version name of at least "V6" by string comparison and an
             // SDK below 24. Any failure in the reflection leaves the flag false.
-            tmp = (rtn.compareTo("V6") >= 0) && (Build.VERSION.SDK_INT < 24);
+            tmp = (rtn.compareTo("V6") >= 0) && (Build.VERSION.SDK_INT < Build.VERSION_CODES.N);
         } catch (Exception ignore) {
             ignore.printStackTrace();
         }
