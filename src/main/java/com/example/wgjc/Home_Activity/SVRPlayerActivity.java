@@ -19,7 +19,7 @@ public class SVRPlayerActivity extends BaseActivity {
     @BindView(R.id.player)
     VRPlayerView player;
     @BindView(R.id.mediacontroller_title)
-    RelativeLayout tet_title;
+    RelativeLayout rl_title;
 
     @Override
     public void init() {
@@ -28,7 +28,7 @@ public class SVRPlayerActivity extends BaseActivity {
         // A missing extra gives null, which is handed to the player as is.
         String path = getIntent().getStringExtra("path");
         player.setVideoPath(path);
-        player.setMediaControllerTitle(tet_title);
+        player.setMediaControllerTitle(rl_title);
     }
 
     @Override

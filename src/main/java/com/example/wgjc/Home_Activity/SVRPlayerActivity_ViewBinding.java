@@ -34,7 +34,7 @@ public class SVRPlayerActivity_ViewBinding implements Unbinder {
     // Throws if player is missing or not a VRPlayerView, and likewise for mediacontroller_title
     // and RelativeLayout.
     target.player = Utils.findRequiredViewAsType(source, R.id.player, "field 'player'", VRPlayerView.class);
-    target.tet_title = Utils.findRequiredViewAsType(source, R.id.mediacontroller_title, "field 'tet_title'", RelativeLayout.class);
+    target.rl_title = Utils.findRequiredViewAsType(source, R.id.mediacontroller_title, "field 'rl_title'", RelativeLayout.class);
     // img_back has no field; only its listener is bound.
     view = Utils.findRequiredView(source, R.id.img_back, "method 'onClick'");
     imgBackRef = view;
@@ -55,7 +55,7 @@ public class SVRPlayerActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.player = null;
-    target.tet_title = null;
+    target.rl_title = null;
 
     // Removing the listener drops the view's reference to the activity.
     imgBackRef.setOnClickListener(null);

@@ -18,7 +18,7 @@ public class VRPlayerActivity extends BaseActivity {
     @BindView(R.id.player)
     VRPlayerView player;
     @BindView(R.id.mediacontroller_title)
-    RelativeLayout tet_title;
+    RelativeLayout rl_title;
 
     @Override
     public void init() {
@@ -31,7 +31,7 @@ public class VRPlayerActivity extends BaseActivity {
         }
         String path = getIntent().getStringExtra("url");
         player.setVideoPath(path);
-        player.setMediaControllerTitle(tet_title);
+        player.setMediaControllerTitle(rl_title);
     }
 
     @Override

@@ -31,7 +31,7 @@ public class VRPlayerActivity_ViewBinding implements Unbinder {
         target.player = Utils.findRequiredViewAsType(view, R.id.player, "field 'player'",
                 VRPlayerView.class);
 
-        target.tet_title = Utils.findRequiredViewAsType(view, R.id.mediacontroller_title, "field 'tet_title'",
+        target.rl_title = Utils.findRequiredViewAsType(view, R.id.mediacontroller_title, "field 'rl_title'",
                 RelativeLayout.class);
         View viewImgBack = Utils.findRequiredView(view, R.id.img_back, "method 'onClick'");
         this.viewImgBack = viewImgBack;
@@ -53,7 +53,7 @@ public class VRPlayerActivity_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
         target.player = null;
-        target.tet_title=null;
+        target.rl_title=null;
         viewImgBack.setOnClickListener(null);
         viewImgBack = null;
     }

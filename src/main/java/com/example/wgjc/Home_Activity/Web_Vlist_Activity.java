@@ -258,9 +258,9 @@ public class Web_Vlist_Activity extends BaseActivity implements View.OnClickList
                         Log.i("xjsgdsh5d5", "onResponse: " + response);
                         try {
                             JSONObject jsonObject = new JSONObject(response);
-                            int getStatus = jsonObject.getInt("status");
-                            String str = jsonObject.getString("info");
-                            if (getStatus == 1) {
+                            int status = jsonObject.getInt("status");
+                            String info = jsonObject.getString("info");
+                            if (status == 1) {
                                 if (m_dpList_adapter != null) {
                                     // iPos is the position captured at click time. It is looked up
                                     // in the accumulated array, not in the page that was last
@@ -304,9 +304,9 @@ public class Web_Vlist_Activity extends BaseActivity implements View.OnClickList
                         Log.i("xjsgdsh5d5", "onResponse: " + response);
                         try {
                             JSONObject jsonObject = new JSONObject(response);
-                            int getStatus = jsonObject.getInt("status");
+                            int status = jsonObject.getInt("status");
                             String info = jsonObject.getString("info");
-                            if (getStatus == 1) {
+                            if (status == 1) {
                                 if (m_dpList_adapter != null) {
                                     JSONObject jsonObject1 = m_scJsonArray.getJSONObject(iPos);
                                     int flow_num = jsonObject1.getInt("flow_num");

@@ -336,10 +336,10 @@ public class Web_Vr_Activity extends BaseActivity implements View.OnClickListene
             // the previous chip adapter in place.
             m_stypeArray = m_stypeJobject.getJSONArray(m_strVType);
 
-            LinearLayoutManager mLayoutManager;
-            mLayoutManager = new LinearLayoutManager(this);
-            mLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);     //设置为横向滑动
-            reclFenLeiList.setLayoutManager(mLayoutManager);
+            LinearLayoutManager stypeLayoutManager;
+            stypeLayoutManager = new LinearLayoutManager(this);
+            stypeLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);     //设置为横向滑动
+            reclFenLeiList.setLayoutManager(stypeLayoutManager);
             dfwlx_adapter = new dfwlx_Adapter(this,m_stypeArray);
             reclFenLeiList.setAdapter(dfwlx_adapter); 
 
@@ -368,10 +368,10 @@ public class Web_Vr_Activity extends BaseActivity implements View.OnClickListene
     private void get_tab_fwlx3(){
         try {
             reclFenLei3List.setVisibility(View.VISIBLE);
-            LinearLayoutManager mLayoutManager;
-            mLayoutManager = new LinearLayoutManager(this);
-            mLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);     //设置为横向滑动
-            reclFenLei3List.setLayoutManager(mLayoutManager);
+            LinearLayoutManager stype3LayoutManager;
+            stype3LayoutManager = new LinearLayoutManager(this);
+            stype3LayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);     //设置为横向滑动
+            reclFenLei3List.setLayoutManager(stype3LayoutManager);
             dfwlx_adapter1 = new dfwlx_Adapter(this,m_stype3Array);
             reclFenLei3List.setAdapter(dfwlx_adapter1); 
 

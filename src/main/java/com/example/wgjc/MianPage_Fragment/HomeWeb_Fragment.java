@@ -148,18 +148,18 @@ public class HomeWeb_Fragment extends Fragment implements View.OnClickListener{
             m_tetYxAll.setOnClickListener(this);
             //查找图片
             int id = getResources().getIdentifier("android:id/search_mag_icon", null, null);
-            ImageView searchView = (ImageView) autoFindName.findViewById(id);
-            searchView.setImageResource(R.mipmap.wg_search1);
+            ImageView searchIcon = (ImageView) autoFindName.findViewById(id);
+            searchIcon.setImageResource(R.mipmap.wg_search1);
             int search_plate_id = getResources().getIdentifier("android:id/search_plate", null, null);
             View searchPlateView = autoFindName.findViewById(search_plate_id);
             if (searchPlateView != null) {
                 // A transparent plate removes the underline drawn beneath the query text.
                 searchPlateView.setBackgroundColor(Color.TRANSPARENT);
             }
-            ViewGroup.LayoutParams params=searchView.getLayoutParams();
+            ViewGroup.LayoutParams params=searchIcon.getLayoutParams();
             params.height  =  MyApplication.dip2px(getActivity(),18);
             params.width =  MyApplication.dip2px(getActivity(),18);
-            searchView.setLayoutParams(params);
+            searchIcon.setLayoutParams(params);
             // These keep the field open as a text box instead of a collapsed icon. Clearing and
             // blocking focus keeps the keyboard from opening when the page is shown.
             autoFindName.onActionViewExpanded();
@@ -563,47 +563,47 @@ public class HomeWeb_Fragment extends Fragment implements View.OnClickListener{
                                     // even when they are empty. The adapter therefore always
                                     // receives two entries, and the inner loop can safely index 0
                                     // and 1.
-                                    JSONArray jsonArray2 = new JSONArray();
-                                    JSONObject jsonObject2 = new JSONObject();
-                                    JSONArray jsonArray2Child = new JSONArray();
-                                    jsonObject2.put("key","1");
-                                    jsonObject2.put("value",jsonArray2Child);
-                                    jsonArray2.put(jsonObject2);
+                                    JSONArray groupArray = new JSONArray();
+                                    JSONObject group1 = new JSONObject();
+                                    JSONArray group1List = new JSONArray();
+                                    group1.put("key","1");
+                                    group1.put("value",group1List);
+                                    groupArray.put(group1);
 
-                                    JSONObject jsonObject3 = new JSONObject();
-                                    JSONArray jsonArray3Child = new JSONArray();
-                                    jsonObject3.put("key","2");
-                                    jsonObject3.put("value",jsonArray3Child);
-                                    jsonArray2.put(jsonObject3);
+                                    JSONObject group2 = new JSONObject();
+                                    JSONArray group2List = new JSONArray();
+                                    group2.put("key","2");
+                                    group2.put("value",group2List);
+                                    groupArray.put(group2);
 
-                                    JSONArray jsonArray4=new JSONArray();
+                                    JSONArray dataArray=new JSONArray();
                                     // The data string is parsed only when it is longer than 9
                                     // characters. A shorter value, such as an empty array, leaves
                                     // both groups empty.
                                     if(strArray.length() > 9){
-                                        jsonArray4 = new JSONArray(strArray);
+                                        dataArray = new JSONArray(strArray);
                                     }
 
-                                    if (jsonArray4 != null) {
-                                        for (int i = 0; i < jsonArray4.length(); i++) {
-                                            JSONObject jsonObject1 = jsonArray4.getJSONObject(i);
-                                            String strTjtype = jsonObject1.getString("tj_type");
+                                    if (dataArray != null) {
+                                        for (int i = 0; i < dataArray.length(); i++) {
+                                            JSONObject itemJson = dataArray.getJSONObject(i);
+                                            String strTjtype = itemJson.getString("tj_type");
                                             if(strTjtype != null){
                                                 // Each item goes to the group whose key equals its
                                                 // tj_type. Items with any other tj_type are dropped.
                                                 for (int j = 0; j < 2; j++) {
-                                                    JSONObject meetingJson = jsonArray2.getJSONObject(j);
-                                                    if (meetingJson.getString("key").equals(strTjtype)) {
-                                                        JSONArray meetingList = meetingJson.getJSONArray("value");
-                                                        if (meetingList == null) {
-                                                            meetingList = new JSONArray();
+                                                    JSONObject groupJson = groupArray.getJSONObject(j);
+                                                    if (groupJson.getString("key").equals(strTjtype)) {
+                                                        JSONArray groupList = groupJson.getJSONArray("value");
+                                                        if (groupList == null) {
+                                                            groupList = new JSONArray();
                                                         }
                                                         // Each group keeps only its first 10 matching items.
                                                         // With 25 items of tj_type "1", group "1" holds the
                                                         // first 10. The break only leaves the inner loop, so
                                                         // later items are still sorted into the other group.
-                                                        if (meetingList.length() < 10) {
-                                                            meetingList.put(jsonObject1);
+                                                        if (groupList.length() < 10) {
+                                                            groupList.put(itemJson);
                                                         } else {
                                                             break;
                                                         }
@@ -613,7 +613,7 @@ public class HomeWeb_Fragment extends Fragment implements View.OnClickListener{
                                         }
                                     }
                                     reclFenLeiList.setLayoutManager(new GridLayoutManager(getContext(), 1));
-                                    GetFltjMType_Adapter adapter = new GetFltjMType_Adapter(getContext(), jsonArray2);
+                                    GetFltjMType_Adapter adapter = new GetFltjMType_Adapter(getContext(), groupArray);
                                     reclFenLeiList.setAdapter(adapter);
                                     adapter.setOnRecyclerLisoners(new GetFltjMType_Adapter.onRecyclerLisoner() {
                                         @Override
@@ -621,9 +621,9 @@ public class HomeWeb_Fragment extends Fragment implements View.OnClickListener{
                                             try {
                                                 // getInt also accepts the key stored as a string, so
                                                 // "1" arrives as jump 1.
-                                                int Istate = jsonArray2.getJSONObject(position).getInt("key");
+                                                int iKey = groupArray.getJSONObject(position).getInt("key");
                                                 Intent intent = new Intent(getActivity(), Web_Vlist_Activity.class);
-                                                intent.putExtra("jump",jsonArray2.getJSONObject(position).getInt("key"));
+                                                intent.putExtra("jump",groupArray.getJSONObject(position).getInt("key"));
                                                 startActivity(intent);
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
@@ -1019,9 +1019,9 @@ public class HomeWeb_Fragment extends Fragment implements View.OnClickListener{
                                             try {
                                                 // The hot item's "id" is sent as an int. If an item
                                                 // has no numeric id, the tap does nothing.
-                                                int Istate = m_xyqHotJsonArray.getJSONObject(position).getInt("id");
+                                                int iId = m_xyqHotJsonArray.getJSONObject(position).getInt("id");
                                                 Intent intent = new Intent(getActivity(), Xyq_pl_Activity.class);
-                                                intent.putExtra("id",Istate);
+                                                intent.putExtra("id",iId);
                                                 startActivity(intent);
                                             } catch (JSONException e) {
                                             }
