@@ -263,8 +263,7 @@ public class Play2DVideoS_Activity extends BaseActivity implements View.OnClickL
                         m_rlGgzz.setVisibility(View.GONE);
                         videoView.setClickable(true);
 
-                        String videoPaths = m_strUrl;
-                        videoView.setVideoPath(videoPaths);
+                        videoView.setVideoPath(m_strUrl);
                         if (videoView.getPlayer().isPlaying()) {
                             videoView.getPlayer().pause();
                         } else {
@@ -320,8 +319,7 @@ public class Play2DVideoS_Activity extends BaseActivity implements View.OnClickL
                         m_imgMenu.setVisibility(View.VISIBLE);
                     }
                 }
-                String videoPath = m_strUrl;
-                videoView.setVideoPath(videoPath);
+                videoView.setVideoPath(m_strUrl);
                 m_rlGgzz.setVisibility(View.GONE);
 
                 if (videoView.getPlayer().isPlaying()) {
@@ -446,8 +444,7 @@ public class Play2DVideoS_Activity extends BaseActivity implements View.OnClickL
                                                 m_imgMenu.setVisibility(View.VISIBLE);
                                             }
                                         }
-                                        String videoPath = m_strUrl;
-                                        videoView.setVideoPath(videoPath);
+                                        videoView.setVideoPath(m_strUrl);
                                         m_rlGgzz.setVisibility(View.GONE);
                                         if (videoView.getPlayer().isPlaying()) {
                                             videoView.getPlayer().pause();

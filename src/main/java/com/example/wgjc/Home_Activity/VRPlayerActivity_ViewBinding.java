@@ -33,8 +33,7 @@ public class VRPlayerActivity_ViewBinding implements Unbinder {
 
         target.rl_title = Utils.findRequiredViewAsType(view, R.id.mediacontroller_title, "field 'rl_title'",
                 RelativeLayout.class);
-        View viewImgBack = Utils.findRequiredView(view, R.id.img_back, "method 'onClick'");
-        this.viewImgBack = viewImgBack;
+        viewImgBack = Utils.findRequiredView(view, R.id.img_back, "method 'onClick'");
         // The debouncing listener drops repeat taps before the next frame, so back cannot finish
         // twice.
         viewImgBack.setOnClickListener(new DebouncingOnClickListener() {

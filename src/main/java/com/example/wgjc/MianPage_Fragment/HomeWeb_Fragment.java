@@ -1074,10 +1074,9 @@ public class HomeWeb_Fragment extends Fragment implements View.OnClickListener{
                                         UIData uiData = UIData.create();
                                         uiData.setTitle("更新通知");
                                         uiData.setContent(MyApplication.UpdateCont);
-                                        String DOWNLOAD_NEW_URL = MyApplication.UpdateUrl;
                                         AllenVersionChecker
                                                 .getInstance()
-                                                .downloadOnly(uiData.setDownloadUrl(DOWNLOAD_NEW_URL))
+                                                .downloadOnly(uiData.setDownloadUrl(MyApplication.UpdateUrl))
                                                 .setForceRedownload(true)
                                                 .executeMission(getActivity());
                                     }
