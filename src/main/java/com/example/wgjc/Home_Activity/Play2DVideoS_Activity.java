@@ -61,6 +61,7 @@ import tcking.github.com.giraffeplayer2.GiraffePlayer;
 import tcking.github.com.giraffeplayer2.Option;
 import tcking.github.com.giraffeplayer2.PlayerListener;
 import tcking.github.com.giraffeplayer2.PlayerManager;
+import tcking.github.com.giraffeplayer2.VideoInfo;
 import tcking.github.com.giraffeplayer2.VideoView;
 
 public class Play2DVideoS_Activity extends BaseActivity implements View.OnClickListener{
@@ -262,8 +263,7 @@ public class Play2DVideoS_Activity extends BaseActivity implements View.OnClickL
                         m_rlGgzz.setVisibility(View.GONE);
                         videoView.setClickable(true);
 
-                        String videoPaths = m_strUrl;
-                        videoView.setVideoPath(videoPaths);
+                        videoView.setVideoPath(m_strUrl);
                         if (videoView.getPlayer().isPlaying()) {
                             videoView.getPlayer().pause();
                         } else {
@@ -319,8 +319,7 @@ public class Play2DVideoS_Activity extends BaseActivity implements View.OnClickL
                         m_imgMenu.setVisibility(View.VISIBLE);
                     }
                 }
-                String videoPath = m_strUrl;
-                videoView.setVideoPath(videoPath);
+                videoView.setVideoPath(m_strUrl);
                 m_rlGgzz.setVisibility(View.GONE);
 
                 if (videoView.getPlayer().isPlaying()) {
@@ -339,7 +338,7 @@ public class Play2DVideoS_Activity extends BaseActivity implements View.OnClickL
                 }
                 ((DefaultMediaController) videoView.getMediaController()).showBottomControl(false);
             }
-            videoView.getPlayer().aspectRatio(1);
+            videoView.getPlayer().aspectRatio(VideoInfo.AR_ASPECT_FILL_PARENT);
         }
         mLayoutManager = new LinearLayoutManager(this);
         // A change duration of 0 removes the change animation, so rows redrawn after a like toggle
@@ -445,8 +444,7 @@ public class Play2DVideoS_Activity extends BaseActivity implements View.OnClickL
                                                 m_imgMenu.setVisibility(View.VISIBLE);
                                             }
                                         }
-                                        String videoPath = m_strUrl;
-                                        videoView.setVideoPath(videoPath);
+                                        videoView.setVideoPath(m_strUrl);
                                         m_rlGgzz.setVisibility(View.GONE);
                                         if (videoView.getPlayer().isPlaying()) {
                                             videoView.getPlayer().pause();
@@ -462,7 +460,7 @@ public class Play2DVideoS_Activity extends BaseActivity implements View.OnClickL
                                             videoView.getPlayer().start();
                                         }
                                     }
-                                    videoView.getPlayer().aspectRatio(1);
+                                    videoView.getPlayer().aspectRatio(VideoInfo.AR_ASPECT_FILL_PARENT);
                                 }
                                 get_VideoPlInfo();
                             }
@@ -1260,8 +1258,8 @@ public class Play2DVideoS_Activity extends BaseActivity implements View.OnClickL
      * listed in a case goes to default and does nothing. Popup children registered with
      * setOnClickListener(this) also arrive here.
      */
-    @OnClick({2131297367, 2131296550, 2131297215, 2131296744, 2131296733, 2131296592, 2131296865, 2131296863,
-            2131296642, 2131296728})
+    @OnClick({R.id.video_view, R.id.img_back, R.id.tet_send, R.id.ll_sc, R.id.ll_hl, R.id.img_menu, R.id.ra_xianhua, R.id.ra_shanglan,
+            R.id.img_xianhua, R.id.ll_fengx})
     @Override
     public void onClick(View v) {
         switch (v.getId()) {

@@ -18,20 +18,20 @@ public class VRPlayerActivity extends BaseActivity {
     @BindView(R.id.player)
     VRPlayerView player;
     @BindView(R.id.mediacontroller_title)
-    RelativeLayout tet_title;
+    RelativeLayout rl_title;
 
     @Override
     public void init() {
         ButterKnife.bind(this);
-        // Orientation 1 is portrait and -1 is unspecified; only those switch to landscape, so a
-        // landscape or sensor mode already requested is kept.
+        // Only portrait and unspecified switch to landscape, so a landscape or sensor mode already
+        // requested is kept.
         int r =getRequestedOrientation();
-        if (r==1||r==-1){
+        if (r==ActivityInfo.SCREEN_ORIENTATION_PORTRAIT||r==ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED){
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
         String path = getIntent().getStringExtra("url");
         player.setVideoPath(path);
-        player.setMediaControllerTitle(tet_title);
+        player.setMediaControllerTitle(rl_title);
     }
 
     @Override

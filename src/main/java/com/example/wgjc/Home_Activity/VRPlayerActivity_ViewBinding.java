@@ -31,10 +31,9 @@ public class VRPlayerActivity_ViewBinding implements Unbinder {
         target.player = Utils.findRequiredViewAsType(view, R.id.player, "field 'player'",
                 VRPlayerView.class);
 
-        target.tet_title = Utils.findRequiredViewAsType(view, R.id.mediacontroller_title, "field 'tet_title'",
+        target.rl_title = Utils.findRequiredViewAsType(view, R.id.mediacontroller_title, "field 'rl_title'",
                 RelativeLayout.class);
-        View viewImgBack = Utils.findRequiredView(view, R.id.img_back, "method 'onClick'");
-        this.viewImgBack = viewImgBack;
+        viewImgBack = Utils.findRequiredView(view, R.id.img_back, "method 'onClick'");
         // The debouncing listener drops repeat taps before the next frame, so back cannot finish
         // twice.
         viewImgBack.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +52,7 @@ public class VRPlayerActivity_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
         target.player = null;
-        target.tet_title=null;
+        target.rl_title=null;
         viewImgBack.setOnClickListener(null);
         viewImgBack = null;
     }
