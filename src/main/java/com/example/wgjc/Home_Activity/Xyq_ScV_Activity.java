@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
@@ -120,7 +121,7 @@ private String ImgPath1;
           switch (v.getId()) {
           case R.id.id_btn_take_photo:
             //拍照
-            if (ContextCompat.checkSelfPermission(Xyq_ScV_Activity.this, Manifest.permission.CAMERA) == -1) {
+            if (ContextCompat.checkSelfPermission(Xyq_ScV_Activity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
               ActivityCompat.requestPermissions(Xyq_ScV_Activity.this,
                   new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 99);
             } else {
@@ -177,7 +178,7 @@ private String ImgPath1;
                 switch (v.getId()) {
                     case R.id.id_btn_take_photo:
                         //拍照
-                        if (ContextCompat.checkSelfPermission(Xyq_ScV_Activity.this, Manifest.permission.CAMERA) == -1) {
+                        if (ContextCompat.checkSelfPermission(Xyq_ScV_Activity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
                             ActivityCompat.requestPermissions(Xyq_ScV_Activity.this,
                                     new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 99);
                         } else {

@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.ActivityCompat;
@@ -235,10 +236,9 @@ public class Xyq_fb_Activity extends BaseActivity implements View.OnClickListene
                     case R.id.id_btn_take_photo://拍照
 
                         int iCameraPerm = ContextCompat.checkSelfPermission(Xyq_fb_Activity.this, Manifest.permission.CAMERA);
-                        // -1 is PackageManager.PERMISSION_DENIED. Only the camera permission is
-                        // checked, but camera and storage are both requested under code 99. In
-                        // that branch no photo is taken.
-                        if (iCameraPerm == -1) {
+                        // Only the camera permission is checked, but camera and storage are both
+                        // requested under code 99. In that branch no photo is taken.
+                        if (iCameraPerm == PackageManager.PERMISSION_DENIED) {
                             ActivityCompat.requestPermissions(Xyq_fb_Activity.this, new String[]{Manifest.permission.CAMERA,
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE}, 99);
                         } else {
@@ -455,8 +455,8 @@ public class Xyq_fb_Activity extends BaseActivity implements View.OnClickListene
 
 
     /**
-     * Request code 100 must match the case in onActivityResult. It picks one image, cropped at
-     * 2:1, without the in-gallery camera.
+     * Request code TAKE_PHONE must match the case in onActivityResult. It picks one image, cropped
+     * at 2:1, without the in-gallery camera.
      */
     private void select_photo() {
         PictureSelector.create(Xyq_fb_Activity.this)
@@ -482,13 +482,13 @@ public class Xyq_fb_Activity extends BaseActivity implements View.OnClickListene
                 .rotateEnabled(true)
                 .scaleEnabled(true)
                 .isDragFrame(false)
-                .forResult(100);
+                .forResult(TAKE_PHONE);
     }
 
 
     /**
-     * Uses the same request code 100 and crop settings as select_photo, so both routes go through
-     * the same result handling.
+     * Uses the same request code TAKE_PHONE and crop settings as select_photo, so both routes go
+     * through the same result handling.
      */
     private void take_photo() {
 
@@ -509,7 +509,7 @@ public class Xyq_fb_Activity extends BaseActivity implements View.OnClickListene
                 .rotateEnabled(true)
                 .scaleEnabled(true)
                 .isDragFrame(false)
-                .forResult(100);
+                .forResult(TAKE_PHONE);
     }
 
 
@@ -522,7 +522,7 @@ public class Xyq_fb_Activity extends BaseActivity implements View.OnClickListene
 
             Log.i("oamduanpanduan", "11111111111: ");
             switch (requestCode) {
-                case 100:
+                case TAKE_PHONE:
                     // 图片选择结果回调
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     // An empty selection leaves mPop open and uploads nothing.

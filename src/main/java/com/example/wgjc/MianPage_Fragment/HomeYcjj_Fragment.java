@@ -639,7 +639,7 @@ public class HomeYcjj_Fragment extends Fragment implements View.OnClickListener 
     public static boolean setMeiZuDarkMode(Window window, boolean dark) {
         boolean result = false;
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return false;
         }
 

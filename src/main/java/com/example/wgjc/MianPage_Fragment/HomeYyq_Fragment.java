@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -130,7 +131,7 @@ public class HomeYyq_Fragment extends Fragment implements View.OnClickListener {
             // isMiUi is true only when that comparison passes and the API level is below 24. If
             // reflection throws, isMiUi keeps its default of false and the MIUI status-bar path is
             // skipped.
-            isMiUi = miui.compareTo("V6") >= 0 && Build.VERSION.SDK_INT < 24;
+            isMiUi = miui.compareTo("V6") >= 0 && Build.VERSION.SDK_INT < Build.VERSION_CODES.N;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -192,10 +193,10 @@ public class HomeYyq_Fragment extends Fragment implements View.OnClickListener {
             public void setOnItemClick(View view) {
                 switch (view.getId()) {
                     case R.id.id_btn_take_photo:
-                        // A result of -1 is PERMISSION_DENIED. Only the camera permission is
-                        // checked, but camera and storage are requested together. The camera opens
-                        // only when the permission is already granted.
-                        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == -1) {
+                        // Only the camera permission is checked, but camera and storage are
+                        // requested together. The camera opens only when the permission is
+                        // already granted.
+                        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
                             ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 99);
                         } else {
                             take_photo();
