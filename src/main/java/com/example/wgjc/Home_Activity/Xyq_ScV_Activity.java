@@ -73,7 +73,7 @@ public class Xyq_ScV_Activity extends BaseActivity implements View.OnClickListen
     private CustomPopupVideoWindow mPopVideo;
   private SharedPreferences.Editor edit;
 private String ImgPath;
-private String ImgPath1;
+private String VideoPath;
   private SharedPreferences preferen;
     /**
      * These request codes route picker results in onActivityResult. They must differ from each
@@ -375,17 +375,17 @@ private String ImgPath1;
       if (selectList1.size() > 0) {
         LocalMedia localMedia = selectList1.get(0);
         if (localMedia.isCompressed()) {
-          ImgPath1 = localMedia.getCompressPath();
+          VideoPath = localMedia.getCompressPath();
         } else {
           if (localMedia.isCut()) {
-            ImgPath1 = localMedia.getCutPath();
+            VideoPath = localMedia.getCutPath();
           } else {
-            ImgPath1 = localMedia.getPath();
+            VideoPath = localMedia.getPath();
           }
         }
         mPopVideo.dismiss();
-        m_imgPaths[m_iPicXh - 1] = ImgPath1;
-        upDateVideo(ImgPath1, m_iPicXh - 1);
+        m_imgPaths[m_iPicXh - 1] = VideoPath;
+        upDateVideo(VideoPath, m_iPicXh - 1);
       }
       break;
 
@@ -429,9 +429,9 @@ private String ImgPath1;
                 // getJSONArray throws rather than returning null, so this check never fails. A
                 // missing "data" key, or an empty array at getJSONObject(0), ends in the catch
                 // below and leaves m_iID unchanged (0 if no earlier reply set it).
-                JSONArray JSONArray = jsonObject.getJSONArray("data");
-                if (JSONArray != null) {
-                  JSONObject pushJson = JSONArray.getJSONObject(0);
+                JSONArray jsonArray = jsonObject.getJSONArray("data");
+                if (jsonArray != null) {
+                  JSONObject pushJson = jsonArray.getJSONObject(0);
                   int status1 = pushJson.getInt("status");
                   // The server's "xh" is kept in m_iID and sent as "id" by every upload and
                   // delete, and as "xh" by the final submit. When the entry's status is 1 the next
@@ -478,7 +478,7 @@ private String ImgPath1;
           @Override
           public void onError(Request request, Exception e) {
             hideDialog();
-            ImgPath1 = "";
+            VideoPath = "";
             mToast(getResources().getString(R.string.net_hint));
             Log.i("shihsjnsffdfg", "onError: " + e.getMessage());
           }
@@ -493,9 +493,9 @@ private String ImgPath1;
               String info = jsonObject.getString("info");
               Log.i("osfsg7r4g65s", "status " + status + "----utfTtoText---" + mUTFTtoText(info));
               if (status == 1) {
-                JSONArray JSONArray = jsonObject.getJSONArray("data");
-                if (JSONArray != null) {
-                  JSONObject pushJson = JSONArray.getJSONObject(0);
+                JSONArray jsonArray = jsonObject.getJSONArray("data");
+                if (jsonArray != null) {
+                  JSONObject pushJson = jsonArray.getJSONObject(0);
                   // Each accepted upload replaces m_iID with the server's "xh". The submit sends
                   // whatever value the last completed reply left, so a reply still in flight does
                   // not count.
@@ -503,14 +503,14 @@ private String ImgPath1;
                 }
                 m_imgSp.setVisibility(View.GONE);
                 videoXh1.setVisibility(View.VISIBLE);
-                // This plays the ImgPath1 field, not the parameter. Both hold the same path when
+                // This plays the VideoPath field, not the parameter. Both hold the same path when
                 // the call comes from onActivityResult.
-                videoXh1.setVideoPath(ImgPath1); //这里是视频的路径
+                videoXh1.setVideoPath(VideoPath); //这里是视频的路径
 
                 videoXh1.start();
                 mToast(mUTFTtoText(info));
               } else {
-                ImgPath1 = "";
+                VideoPath = "";
                 mToast(mUTFTtoText(info));
               }
             } catch (JSONException e) {
@@ -556,9 +556,9 @@ private String ImgPath1;
               String info = jsonObject.getString("info");
               Log.i("osfsg7r4g65s", "status " + status + "----utfTtoText---" + mUTFTtoText(info));
               if (status == 1) {
-                JSONArray JSONArray = jsonObject.getJSONArray("data");
-                if (JSONArray != null) {
-                  JSONObject pushJson = JSONArray.getJSONObject(0);
+                JSONArray jsonArray = jsonObject.getJSONArray("data");
+                if (jsonArray != null) {
+                  JSONObject pushJson = jsonArray.getJSONObject(0);
                   m_iID = pushJson.getInt("xh");
                 }
                 // Shows the local ImgPath file, and only after the server accepts the upload.
@@ -669,7 +669,7 @@ private String ImgPath1;
                     mToast("请上传封面");
                     return;
                 }
-              if (TextUtils.isEmpty(ImgPath1)) {
+              if (TextUtils.isEmpty(VideoPath)) {
                 mToast("请上传视频");
                 return;
               }

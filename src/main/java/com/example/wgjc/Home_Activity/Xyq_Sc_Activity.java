@@ -345,11 +345,11 @@ public class Xyq_Sc_Activity extends BaseActivity implements View.OnClickListene
     {
         PostFormBuilder postFormBuilder = OkHttpUtils.post();
         // A missing login value is sent as an empty string.
-        String string = preferen.getString("Muser_id", "");
-        String mstring = preferen.getString("Muser_token", "");
+        String userId = preferen.getString("Muser_id", "");
+        String userToken = preferen.getString("Muser_token", "");
         HashMap<String, String> params = new HashMap<>();
-        params.put("user_id", string);
-        params.put("user_token", mstring);
+        params.put("user_id", userId);
+        params.put("user_token", userToken);
         Log.i("udhfkjsnkfg", "upDateBackgrouPic: " + params.keySet());
         postFormBuilder.url(MyApplication.ALLSTHING + Constants.All_STHING + Jobsion.GET_XYQ_CNT)//
                 .params(params)//
@@ -569,23 +569,23 @@ public class Xyq_Sc_Activity extends BaseActivity implements View.OnClickListene
      * Uploads one picture to zero-based slot m_iXh of record m_iID. The progress dialog shown here
      * is hidden in both callbacks.
      */
-    private void upDatePic(String ImgPath, int m_iXh)
+    private void upDatePic(String imgPath, int m_iXh)
     {
         showDialog(false);
         PostFormBuilder postFormBuilder = OkHttpUtils.post();
-        if (!TextUtils.isEmpty(ImgPath))
+        if (!TextUtils.isEmpty(imgPath))
         {
             // The file is attached only when a path exists. Without it the request still sends the
             // user, record and slot fields.
-            postFormBuilder.addFile("BackImg", "TeamImg", new File(ImgPath));
+            postFormBuilder.addFile("BackImg", "TeamImg", new File(imgPath));
         }
-        String string = preferen.getString("Muser_id", "");
-        String mstring = preferen.getString("Muser_token", "");
+        String userId = preferen.getString("Muser_id", "");
+        String userToken = preferen.getString("Muser_token", "");
         HashMap<String, String> params = new HashMap<>();
-        params.put("user_id", string);
+        params.put("user_id", userId);
         params.put("id", "" + m_iID);
         params.put("xh", "" + m_iXh);
-        params.put("user_token", mstring);
+        params.put("user_token", userToken);
         Log.i("udhfkjsnkfg", "upDateBackgrouPic: " + params.keySet());
         postFormBuilder.url(MyApplication.ALLSTHING + Constants.All_STHING + Jobsion.SET_XYQ_PIC)//
                 .params(params)//
@@ -623,9 +623,9 @@ public class Xyq_Sc_Activity extends BaseActivity implements View.OnClickListene
                                     m_iID = jobj.getInt("xh");
                                 }
                                 // This loads the field ImgPath, the local file chosen in
-                                // onActivityResult, not the parameter of the same name. On this
-                                // route both hold the same path.
-                                Picasso.with(Xyq_Sc_Activity.this).load(new File(Xyq_Sc_Activity.this.ImgPath)).into(m_imgTemp);
+                                // onActivityResult, not the imgPath parameter. On this route both
+                                // hold the same path.
+                                Picasso.with(Xyq_Sc_Activity.this).load(new File(ImgPath)).into(m_imgTemp);
                                 // Reveals only the slot after the one just uploaded. An upload to
                                 // slot 4 shows slot 5 and the second row, and an upload to slot 8
                                 // shows the third row with slot 9.
@@ -682,13 +682,13 @@ public class Xyq_Sc_Activity extends BaseActivity implements View.OnClickListene
     {
         showDialog(false);
         PostFormBuilder postFormBuilder = OkHttpUtils.post();
-        String string = preferen.getString("Muser_id", "");
-        String mstring = preferen.getString("Muser_token", "");
+        String userId = preferen.getString("Muser_id", "");
+        String userToken = preferen.getString("Muser_token", "");
         HashMap<String, String> params = new HashMap<>();
-        params.put("user_id", string);
+        params.put("user_id", userId);
         params.put("id", "" + m_iID);
         params.put("xh", "" + m_iXh);
-        params.put("user_token", mstring);
+        params.put("user_token", userToken);
         Log.i("udhfkjsnkfg", "upDateBackgrouPic: " + params.keySet());
         postFormBuilder.url(MyApplication.ALLSTHING + Constants.All_STHING + Jobsion.DEL_XYQ_PIC)//
                 .params(params)//
@@ -900,15 +900,15 @@ public class Xyq_Sc_Activity extends BaseActivity implements View.OnClickListene
         showDialog(false);
         PostFormBuilder postFormBuilder = OkHttpUtils.post();
         // The title is sent as typed and may be empty.
-        String string1 = m_tetTitle.getText().toString();
-        String string = preferen.getString("Muser_id", "");
-        String mstring = preferen.getString("Muser_token", "");
+        String title = m_tetTitle.getText().toString();
+        String userId = preferen.getString("Muser_id", "");
+        String userToken = preferen.getString("Muser_token", "");
         HashMap<String, String> params = new HashMap<>();
         // Here m_iID goes out as "xh", unlike the picture calls where it goes out as "id".
         params.put("xh", "" + m_iID);
-        params.put("user_id", string);
-        params.put("user_token", mstring);
-        params.put("title", string1);
+        params.put("user_id", userId);
+        params.put("user_token", userToken);
+        params.put("title", title);
         Log.i("udhfkjsnkfg", "upDateBackgrouPic: " + params.keySet());
         postFormBuilder.url(MyApplication.ALLSTHING + Constants.All_STHING + Jobsion.SET_XYQ_INFO)//
                 .params(params)//

@@ -590,15 +590,15 @@ public class Xyq_fb_Activity extends BaseActivity implements View.OnClickListene
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     int iSta = jsonObject.getInt("status");
-                    String string = jsonObject.getString("info");
-                    Log.i("osfsg7r4g65s", "status " + iSta + "----utfTtoText---" + mUTFTtoText(string));
+                    String strInf = jsonObject.getString("info");
+                    Log.i("osfsg7r4g65s", "status " + iSta + "----utfTtoText---" + mUTFTtoText(strInf));
                     if (iSta == 1) {
                         // Shows the local file at ImgPath instead of fetching the uploaded copy
                         // back from the server.
                         Picasso.with(Xyq_fb_Activity.this).load(new File(ImgPath)).into(teamBackgraoud);
                         mToast("团队封面图片上传成功！");
                     } else {
-                        mToast(mUTFTtoText(string));
+                        mToast(mUTFTtoText(strInf));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

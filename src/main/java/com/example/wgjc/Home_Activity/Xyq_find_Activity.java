@@ -208,11 +208,11 @@ public class Xyq_find_Activity  extends BaseActivity implements View.OnClickList
         // User id and token come from the "Preferen" preferences; empty strings are sent when they
         // are absent.
         String strUserid = preferen.getString("Muser_id","");
-        String strPassword = preferen.getString("Muser_token","");
+        String strToken = preferen.getString("Muser_token","");
         OkHttpUtils.post()
                 .url(MyApplication.ALLSTHING + Constants.All_STHING+ Jobsion.GET_FIND_GZLIST)
                 .addParams("action_user_id", strUserid)
-                .addParams("user_token", strPassword)
+                .addParams("user_token", strToken)
                 .addParams("title", m_strTitle)
                 .addParams("page", "" + m_iPage)
                 .build()
@@ -375,13 +375,13 @@ public class Xyq_find_Activity  extends BaseActivity implements View.OnClickList
     private void AddUserDz(String id, int iPos) {
         final JSONArray rows = m_scJsonArray;
         String strUserid = preferen.getString("Muser_id", "");
-        String strPassword = preferen.getString("Muser_token", "");
+        String strToken = preferen.getString("Muser_token", "");
 
         OkHttpUtils.post()
                 .url(MyApplication.ALLSTHING + Constants.All_STHING + Jobsion.ADD_XYQ_DZ)
                 .addParams("item_id", id)
                 .addParams("action_user_id", strUserid)
-                .addParams("user_token", strPassword)
+                .addParams("user_token", strToken)
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -401,10 +401,10 @@ public class Xyq_find_Activity  extends BaseActivity implements View.OnClickList
                                 // The row is updated locally only once the adapter exists;
                                 // failures and other statuses leave it unchanged.
                                 if (m_dpList_adapter != null) {
-                                    JSONObject jsonObject1 = rows.getJSONObject(iPos);
+                                    JSONObject row = rows.getJSONObject(iPos);
 
-                                    jsonObject1.put("flow_num",jsonObject1.getInt("flow_num")+1);
-                                    jsonObject1.put("flag",1);
+                                    row.put("flow_num",row.getInt("flow_num")+1);
+                                    row.put("flag",1);
 
                                     m_dpList_adapter.UpdateData(m_scJsonArray);
                                 }
@@ -423,13 +423,13 @@ public class Xyq_find_Activity  extends BaseActivity implements View.OnClickList
     private void DelUserDz(String id, int iPos) {
         final JSONArray rows = m_scJsonArray;
         String strUserid = preferen.getString("Muser_id", "");
-        String strPassword = preferen.getString("Muser_token", "");
+        String strToken = preferen.getString("Muser_token", "");
 
         OkHttpUtils.post()
                 .url(MyApplication.ALLSTHING + Constants.All_STHING + Jobsion.DEL_XYQ_DZ)
                 .addParams("item_id", id + "")
                 .addParams("action_user_id", strUserid)
-                .addParams("user_token", strPassword)
+                .addParams("user_token", strToken)
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -448,9 +448,9 @@ public class Xyq_find_Activity  extends BaseActivity implements View.OnClickList
                             if (iCode == 1) {
                                 if (m_dpList_adapter != null) {
 
-                                    JSONObject jsonObject1 = rows.getJSONObject(iPos);
-                                    jsonObject1.put("flow_num",jsonObject1.getInt("flow_num")-1);
-                                    jsonObject1.put("flag",0);
+                                    JSONObject row = rows.getJSONObject(iPos);
+                                    row.put("flow_num",row.getInt("flow_num")-1);
+                                    row.put("flag",0);
                                     m_dpList_adapter.UpdateData(m_scJsonArray);
                                 }
 
@@ -575,10 +575,10 @@ public class Xyq_find_Activity  extends BaseActivity implements View.OnClickList
                     // The poster's user_id is passed as a string under "id". onItemClick passes
                     // the row id as an int under the same key, so each target screen reads a
                     // different type.
-                    String strFlag = m_scJsonArray.getJSONObject(position).getString("user_id");
+                    String strUserId = m_scJsonArray.getJSONObject(position).getString("user_id");
 
                     Intent intent = new Intent(Xyq_find_Activity.this, Xyq_fb_Activity.class);
-                    intent.putExtra("id", strFlag);
+                    intent.putExtra("id", strUserId);
                     startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();

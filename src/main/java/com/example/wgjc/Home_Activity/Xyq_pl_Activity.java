@@ -67,7 +67,7 @@ public class Xyq_pl_Activity extends BaseActivity implements View.OnClickListene
 
     private Handler mHandler = new Handler(Looper.getMainLooper());
     private int m_iId = 0;//---闲云期id
-    private int m_iId1 = 0;//---闲云期发布人id
+    private int m_iPublisherId = 0;//---闲云期发布人id
     private LinearLayoutManager mLayoutManager;
     private int lastVisibleItem = 0;
     /**
@@ -395,7 +395,7 @@ public class Xyq_pl_Activity extends BaseActivity implements View.OnClickListene
         OkHttpUtils
                 .post()
                 .url(MyApplication.ALLSTHING + Constants.All_STHING + Jobsion.CHECK_USER_GZ)
-                .addParams("gz_user_id", "" + m_iId1)
+                .addParams("gz_user_id", "" + m_iPublisherId)
                 .addParams("action_user_id", userId)
                 .addParams("user_token", userToken)
                 .build()
@@ -526,7 +526,7 @@ public class Xyq_pl_Activity extends BaseActivity implements View.OnClickListene
                                 // The publisher id must be set before checkUserGz and before the
                                 // comment list is built. The follow check sends it, and initDpList
                                 // compares it with the logged-in user id.
-                                m_iId1 = m_InfoJsonArray.getJSONObject(0).getInt("user_id");
+                                m_iPublisherId = m_InfoJsonArray.getJSONObject(0).getInt("user_id");
                                 checkUserGz();
                                 String rname = m_InfoJsonArray.getJSONObject(0).getString("rname");
                                 m_tetRname.setText(rname);
@@ -602,8 +602,8 @@ public class Xyq_pl_Activity extends BaseActivity implements View.OnClickListene
                                     rl_video.setVisibility(View.VISIBLE);
                                     m_relXyqList.setVisibility(View.GONE);
                                 }
-                                // Comments load only after the detail succeeds, so m_iId1 is
-                                // already set when initDpList runs.
+                                // Comments load only after the detail succeeds, so
+                                // m_iPublisherId is already set when initDpList runs.
                                 get_XyqPlInfo();
                             }
                         } catch (JSONException e) {
@@ -851,9 +851,9 @@ public class Xyq_pl_Activity extends BaseActivity implements View.OnClickListene
         String userId = preferen.getString("Muser_id", "");
         // This is true only when the stored user id string equals the publisher id, for example
         // "15" and 15. An empty stored id never matches.
-        boolean equals = userId.equals(String.valueOf(m_iId1));
+        boolean bIsPublisher = userId.equals(String.valueOf(m_iPublisherId));
         m_relDpList.setLayoutManager(mLayoutManager);
-        m_dpList_adapter = new XyqPlList_Adapter(Xyq_pl_Activity.this, new JSONArray(), equals);
+        m_dpList_adapter = new XyqPlList_Adapter(Xyq_pl_Activity.this, new JSONArray(), bIsPublisher);
         m_dpList_adapter.UpdateItems(m_scJsonArray);
         m_dpList_adapter.setOnItemClickListener(new XyqPlList_Adapter.onItemClick() {
             @Override
@@ -1178,9 +1178,9 @@ public class Xyq_pl_Activity extends BaseActivity implements View.OnClickListene
                 try {
                     // The URL is the server base followed by the relative "video" path from the
                     // detail data.
-                    String strJump = m_InfoJsonArray.getJSONObject(0).getString("video");
+                    String strVideo = m_InfoJsonArray.getJSONObject(0).getString("video");
                     Intent intent = new Intent(Xyq_pl_Activity.this, PlayYyqVideo_Activity.class);
-                    intent.putExtra("url", MyApplication.ALLSTHING + strJump);
+                    intent.putExtra("url", MyApplication.ALLSTHING + strVideo);
                     startActivity(intent);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -1297,7 +1297,7 @@ public class Xyq_pl_Activity extends BaseActivity implements View.OnClickListene
             case R.id.ll_AddGz:
                 // This sends the publisher id taken from the detail data; it is still 0 if the
                 // detail has not arrived yet.
-                AddUserGz("" + m_iId1);
+                AddUserGz("" + m_iPublisherId);
                 break;
             case R.id.tet_send:
                 set_XyqPlInfo();

@@ -455,11 +455,11 @@ public class HomeYyq_Fragment extends Fragment implements View.OnClickListener {
         }
         m_bLoading = true;
         final JSONArray tabRows = m_scJsonArray;
-        String m_strUserId = preferen.getString("Muser_id", "");
-        String m_strUserToken = preferen.getString("Muser_token", "");
+        String strUserId = preferen.getString("Muser_id", "");
+        String strUserToken = preferen.getString("Muser_token", "");
         OkHttpUtils.post().url(MyApplication.ALLSTHING + Constants.All_STHING + Jobsion.GET_XYQ_LIST)
-                .addParams("action_user_id", m_strUserId)
-                .addParams("user_token", m_strUserToken)
+                .addParams("action_user_id", strUserId)
+                .addParams("user_token", strUserToken)
                 .addParams("page", m_iPage + "")
                 .build().execute(new StringCallback() {
             @Override
@@ -531,12 +531,12 @@ public class HomeYyq_Fragment extends Fragment implements View.OnClickListener {
     }
 
     private void get_XyqInfo() {
-        String m_strUserId = preferen.getString("Muser_id", "");
-        String m_strUserToken = preferen.getString("Muser_token", "");
+        String strUserId = preferen.getString("Muser_id", "");
+        String strUserToken = preferen.getString("Muser_token", "");
         OkHttpUtils.post().url(MyApplication.ALLSTHING + Constants.All_STHING + Jobsion.GET_USER_TJ)
-                .addParams("user_id", m_strUserId)
-                .addParams("user_token", m_strUserToken)
-                .addParams("id", m_strUserId + "")
+                .addParams("user_id", strUserId)
+                .addParams("user_token", strUserToken)
+                .addParams("id", strUserId + "")
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
@@ -597,11 +597,11 @@ public class HomeYyq_Fragment extends Fragment implements View.OnClickListener {
         }
         m_bLoading = true;
         final JSONArray tabRows = m_scJsonArray;
-        String m_strUserId = preferen.getString("Muser_id", "");
-        String m_strUserToken = preferen.getString("Muser_token", "");
+        String strUserId = preferen.getString("Muser_id", "");
+        String strUserToken = preferen.getString("Muser_token", "");
         OkHttpUtils.post().url(MyApplication.ALLSTHING + Constants.All_STHING + Jobsion.GET_XYQ_GZLIST)
-                .addParams("action_user_id", m_strUserId)
-                .addParams("user_token", m_strUserToken)
+                .addParams("action_user_id", strUserId)
+                .addParams("user_token", strUserToken)
                 .addParams("page", m_iPage + "")
                 .build().execute(new StringCallback() {
             @Override
@@ -665,12 +665,12 @@ public class HomeYyq_Fragment extends Fragment implements View.OnClickListener {
      * GzId identifies the user to follow; iPos is that user's position in m_tjJsonArray.
      */
     private void AddUserGz(String GzId, final int iPos) {
-        String m_strUserId = preferen.getString("Muser_id", "");
-        String m_strUserToken = preferen.getString("Muser_token", "");
+        String strUserId = preferen.getString("Muser_id", "");
+        String strUserToken = preferen.getString("Muser_token", "");
         OkHttpUtils.post().url(MyApplication.ALLSTHING + Constants.All_STHING + Jobsion.ADD_USER_GZ)
                 .addParams("gz_user_id", GzId)
-                .addParams("action_user_id", m_strUserId)
-                .addParams("user_token", m_strUserToken)
+                .addParams("action_user_id", strUserId)
+                .addParams("user_token", strUserToken)
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
@@ -703,12 +703,12 @@ public class HomeYyq_Fragment extends Fragment implements View.OnClickListener {
     }
 
     private void DelUserGz(String GzId, final int iPos) {
-        String m_strUserId = preferen.getString("Muser_id", "");
-        String m_strUserToken = preferen.getString("Muser_token", "");
+        String strUserId = preferen.getString("Muser_id", "");
+        String strUserToken = preferen.getString("Muser_token", "");
         OkHttpUtils.post().url(MyApplication.ALLSTHING + Constants.All_STHING + Jobsion.DEL_USER_GZ)
                 .addParams("gz_user_id", GzId)
-                .addParams("action_user_id", m_strUserId)
-                .addParams("user_token", m_strUserToken)
+                .addParams("action_user_id", strUserId)
+                .addParams("user_token", strUserToken)
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
@@ -740,11 +740,11 @@ public class HomeYyq_Fragment extends Fragment implements View.OnClickListener {
     }
 
     private void get_XyqTjList() {
-        String m_strUserId = preferen.getString("Muser_id", "");
-        String m_strUserToken = preferen.getString("Muser_token", "");
+        String strUserId = preferen.getString("Muser_id", "");
+        String strUserToken = preferen.getString("Muser_token", "");
         OkHttpUtils.post().url(MyApplication.ALLSTHING + Constants.All_STHING + Jobsion.GET_USER_TUIJ)
-                .addParams("action_user_id", m_strUserId)
-                .addParams("user_token", m_strUserToken)
+                .addParams("action_user_id", strUserId)
+                .addParams("user_token", strUserToken)
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
@@ -818,11 +818,11 @@ public class HomeYyq_Fragment extends Fragment implements View.OnClickListener {
         }
         m_bLoading = true;
         final JSONArray tabRows = m_scJsonArray;
-        String m_strUserId = preferen.getString("Muser_id", "");
-        String m_strUserToken = preferen.getString("Muser_token", "");
+        String strUserId = preferen.getString("Muser_id", "");
+        String strUserToken = preferen.getString("Muser_token", "");
         OkHttpUtils.post().url(MyApplication.ALLSTHING + Constants.All_STHING + Jobsion.GET_XYQ_MJLIST)
-                .addParams("action_user_id", m_strUserId)
-                .addParams("user_token", m_strUserToken)
+                .addParams("action_user_id", strUserId)
+                .addParams("user_token", strUserToken)
                 .addParams("page", m_iPage + "")
                 .build().execute(new StringCallback() {
             @Override
@@ -921,12 +921,12 @@ public class HomeYyq_Fragment extends Fragment implements View.OnClickListener {
      * when the request succeeds.
      */
     private void AddUserDz(String strItemId, final int iPos) {
-        String m_strUserId = preferen.getString("Muser_id", "");
-        String m_strUserToken = preferen.getString("Muser_token", "");
+        String strUserId = preferen.getString("Muser_id", "");
+        String strUserToken = preferen.getString("Muser_token", "");
         OkHttpUtils.post().url(MyApplication.ALLSTHING + Constants.All_STHING + Jobsion.ADD_XYQ_DZ)
                 .addParams("item_id", strItemId)
-                .addParams("action_user_id", m_strUserId)
-                .addParams("user_token", m_strUserToken)
+                .addParams("action_user_id", strUserId)
+                .addParams("user_token", strUserToken)
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
@@ -964,12 +964,12 @@ public class HomeYyq_Fragment extends Fragment implements View.OnClickListener {
     }
 
     private void DelUserDz(String strItemId, final int iPos) {
-        String m_strUserId = preferen.getString("Muser_id", "");
-        String m_strUserToken = preferen.getString("Muser_token", "");
+        String strUserId = preferen.getString("Muser_id", "");
+        String strUserToken = preferen.getString("Muser_token", "");
         OkHttpUtils.post().url(MyApplication.ALLSTHING + Constants.All_STHING + Jobsion.DEL_XYQ_DZ)
                 .addParams("item_id", strItemId + "")
-                .addParams("action_user_id", m_strUserId)
-                .addParams("user_token", m_strUserToken)
+                .addParams("action_user_id", strUserId)
+                .addParams("user_token", strUserToken)
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
@@ -1219,9 +1219,9 @@ public class HomeYyq_Fragment extends Fragment implements View.OnClickListener {
             case R.id.img_head: {
                 // The user id is read fresh from preferences here, while the follow and fan pages
                 // below use m_strUserId as it was read in onCreateView.
-                String m_strUserId = preferen.getString("Muser_id", "");
+                String strUserId = preferen.getString("Muser_id", "");
                 Intent intent = new Intent(getActivity(), Xyq_fb_Activity.class);
-                intent.putExtra("id", m_strUserId);
+                intent.putExtra("id", strUserId);
                 startActivity(intent);
             }
             break;
