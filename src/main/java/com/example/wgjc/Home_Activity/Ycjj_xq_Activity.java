@@ -280,8 +280,8 @@ public class Ycjj_xq_Activity extends BaseActivity {
                     Intent intent = new Intent(Intent.ACTION_DIAL);
                     // Before the response arrives, m_strMobile is "", so the dialer opens with no
                     // number.
-                    Uri data = Uri.parse("tel:" + m_strMobile);
-                    intent.setData(data);
+                    Uri telUri = Uri.parse("tel:" + m_strMobile);
+                    intent.setData(telUri);
                     startActivity(intent);
                 } catch (Exception e) {
                     mToast("拨打失败，请进行授权！");

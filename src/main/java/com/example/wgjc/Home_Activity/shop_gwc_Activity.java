@@ -93,7 +93,7 @@ public class shop_gwc_Activity extends BaseActivity {
                     public void onResponse(String response) {
                         Log.i("ThirdLoginedResponse", "onResponse: " + response);
                         JSONObject json;
-                        JSONArray jsonarrayss;
+                        JSONArray jsonArray;
                         int status;
                         String info;
 
@@ -114,17 +114,17 @@ public class shop_gwc_Activity extends BaseActivity {
                             }
 
                             if (status == 1) {
-                                jsonarrayss = json
+                                jsonArray = json
                                         .getJSONArray("data");
                                 // An empty cart sets no adapter, so gwcList_adapter stays null and
                                 // select-all does nothing.
-                                if (jsonarrayss.length() > 0) {
+                                if (jsonArray.length() > 0) {
                                     mLayoutManager = new LinearLayoutManager(shop_gwc_Activity.this);
                                     m_rlGwcList.setLayoutManager(mLayoutManager);
                                     // The adapter is handed the total-price TextView; this
                                     // activity never writes to it.
                                     gwcList_adapter = new gwcList_Adapter(shop_gwc_Activity
-                                            .this, jsonarrayss, m_tetPrice);
+                                            .this, jsonArray, m_tetPrice);
                                     //点商品图片进入商品详情
                                     gwcList_adapter.setOnItemClickListener(new gwcList_Adapter.onItemClick() {
                                         @Override

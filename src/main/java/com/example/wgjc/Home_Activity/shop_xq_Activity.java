@@ -69,8 +69,7 @@ public class shop_xq_Activity extends BaseActivity {
     private SharedPreferences preferen;
     private SharedPreferences.Editor edit;
     /**
-     * Detail picture URLs shown in m_rlPics. The response callback reaches it as
-     * shop_xq_Activity.this.data, because a local array with the same name hides it there.
+     * Detail picture URLs shown in m_rlPics.
      */
     private List<String> data;
 
@@ -132,7 +131,7 @@ public class shop_xq_Activity extends BaseActivity {
                     public void onResponse(String response) {
                         Log.i("ThirdLoginedResponse", "onResponse: " + response);
                         JSONObject json;
-                        JSONArray jsonarrayss;
+                        JSONArray jsonArray;
                         int status;
                         String info;
 
@@ -151,108 +150,108 @@ public class shop_xq_Activity extends BaseActivity {
                             }
 
                             if (status == 1) {
-                                jsonarrayss = json
+                                jsonArray = json
                                         .getJSONArray("data");
-                                if (jsonarrayss.length() > 0) {
-                                    JSONObject notlike;
+                                if (jsonArray.length() > 0) {
+                                    JSONObject item;
                                     // Collects the carousel entries as {"image": url}, in order
                                     // lb_pic1 to lb_pic5.
-                                    JSONArray data = new JSONArray();
-                                    notlike = jsonarrayss.getJSONObject(0);
+                                    JSONArray lbPicArray = new JSONArray();
+                                    item = jsonArray.getJSONObject(0);
                                     // getString throws if any of these keys is missing. The rest
                                     // of the page is then left unfilled, although some pictures
                                     // may already have been added to the field list.
-                                    String lb_pic1 = notlike
+                                    String lb_pic1 = item
                                             .getString("lb_pic1");
 
-                                    JSONObject text = new JSONObject();
-                                    text.put("image", lb_pic1);
+                                    JSONObject jb1 = new JSONObject();
+                                    jb1.put("image", lb_pic1);
                                     // A value of five characters or fewer does not count as a
                                     // picture and is skipped. The same rule applies to every
                                     // picture key.
                                     if (lb_pic1.length() > 5) {
-                                        data.put(text);
+                                        lbPicArray.put(jb1);
                                     }
-                                    String lb_pic2 = notlike
+                                    String lb_pic2 = item
                                             .getString("lb_pic2");
 
-                                    JSONObject text1 = new JSONObject();
-                                    text1.put("image", lb_pic2);
+                                    JSONObject jb2 = new JSONObject();
+                                    jb2.put("image", lb_pic2);
                                     if (lb_pic2.length() > 5) {
-                                        data.put(text1);
+                                        lbPicArray.put(jb2);
                                     }
-                                    String lb_pic3 = notlike
+                                    String lb_pic3 = item
                                             .getString("lb_pic3");
 
-                                    JSONObject text2 = new JSONObject();
-                                    text2.put("image", lb_pic3);
+                                    JSONObject jb3 = new JSONObject();
+                                    jb3.put("image", lb_pic3);
                                     if (lb_pic3.length() > 5) {
-                                        data.put(text2);
+                                        lbPicArray.put(jb3);
                                     }
-                                    String lb_pic4 = notlike
+                                    String lb_pic4 = item
                                             .getString("lb_pic4");
 
-                                    JSONObject text3 = new JSONObject();
-                                    text3.put("image", lb_pic4);
+                                    JSONObject jb4 = new JSONObject();
+                                    jb4.put("image", lb_pic4);
                                     if (lb_pic4.length() > 5) {
-                                        data.put(text3);
+                                        lbPicArray.put(jb4);
                                     }
-                                    String lb_pic5 = notlike
+                                    String lb_pic5 = item
                                             .getString("lb_pic5");
 
-                                    JSONObject text4 = new JSONObject();
-                                    text4.put("image", lb_pic5);
+                                    JSONObject jb5 = new JSONObject();
+                                    jb5.put("image", lb_pic5);
                                     if (lb_pic5.length() > 5) {
-                                        data.put(text4);
+                                        lbPicArray.put(jb5);
                                     }
 
                                     // pics_1 to pics_5 go into the field list, not the carousel,
                                     // and keep their order.
-                                    String pics_1 = notlike
+                                    String pics_1 = item
                                             .getString("pics_1");
 
                                     if (pics_1.length() > 5) {
-                                        shop_xq_Activity.this.data.add(pics_1);
+                                        data.add(pics_1);
                                     }
 
-                                    String pics_2 = notlike
+                                    String pics_2 = item
                                             .getString("pics_2");
 
                                     if (pics_2.length() > 5) {
-                                        shop_xq_Activity.this.data.add(pics_2);
+                                        data.add(pics_2);
                                     }
 
-                                    String pics_3 = notlike
+                                    String pics_3 = item
                                             .getString("pics_3");
 
                                     if (pics_3.length() > 5) {
-                                        shop_xq_Activity.this.data.add(pics_3);
+                                        data.add(pics_3);
                                     }
 
 
-                                    String pics_4 = notlike
+                                    String pics_4 = item
                                             .getString("pics_4");
 
                                     if (pics_4.length() > 5) {
-                                        shop_xq_Activity.this.data.add(pics_4);
+                                        data.add(pics_4);
                                     }
 
 
-                                    String pics_5 = notlike
+                                    String pics_5 = item
                                             .getString("pics_5");
 
                                     if (pics_5.length() > 5) {
-                                        shop_xq_Activity.this.data.add(pics_5);
+                                        data.add(pics_5);
                                     }
                                     // The carousel gets only the entries that passed the length
                                     // check, so it can have none.
-                                    RollViewPageAdapter rollAdapter = new RollViewPageAdapter(data);
+                                    RollViewPageAdapter rollAdapter = new RollViewPageAdapter(lbPicArray);
                                     rollPagerView.setAdapter(rollAdapter);
-                                    String title = notlike
+                                    String title = item
                                             .getString("title");
                                     m_tetTitle.setText(title);
 
-                                    String price = notlike
+                                    String price = item
                                             .getString("price");
                                     // The price string is shown exactly as received, prefixed with
                                     // the yuan sign.
@@ -262,7 +261,7 @@ public class shop_xq_Activity extends BaseActivity {
                                     m_rlPics.addItemDecoration(new GridSpacingItemDecoration(1, ScreenUtils.dip2px(shop_xq_Activity.this, 0), false));
                                     m_rlPics.setLayoutManager(new GridLayoutManager(getApplication(),
                                             1));
-                                    DispDqPics_Adapter adapter = new DispDqPics_Adapter(shop_xq_Activity.this, shop_xq_Activity.this.data, 1);
+                                    DispDqPics_Adapter adapter = new DispDqPics_Adapter(shop_xq_Activity.this, data, 1);
                                     m_rlPics.setAdapter(adapter);
                                 }
                             }

@@ -151,9 +151,9 @@ public class HomeYcjj_Fragment extends Fragment implements View.OnClickListener 
         //添加下拉刷新监听
         mPtrFrame.setPtrHandler(new PtrHandler() {
             @Override
-            public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View view, View view1) {
+            public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View content, View headerView) {
                 //NestedScrollView 滚动到顶部时才允许下拉刷新
-                return m_nsView.getScrollY() == 0 && PtrDefaultHandler.checkContentCanBePulledDown(ptrFrameLayout, view, view1);
+                return m_nsView.getScrollY() == 0 && PtrDefaultHandler.checkContentCanBePulledDown(ptrFrameLayout, content, headerView);
             }
 
             @Override
@@ -353,9 +353,9 @@ public class HomeYcjj_Fragment extends Fragment implements View.OnClickListener 
      * Loads the banner images for the given type and wires each banner's click to a screen chosen
      * by its "link" value.
      */
-    private void get_ad_sy(String iType) {
+    private void get_ad_sy(String strType) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("type", iType);
+        map.put("type", strType);
         OkHttpUtils.post().url(MyApplication.ALLSTHING + Constants.All_STHING + Jobsion.GET_AD_SY)//请求的网络接口
                 .params(map)
                 .build()
@@ -513,32 +513,32 @@ public class HomeYcjj_Fragment extends Fragment implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        Intent chatIntent;
+        Intent intent;
         switch (v.getId()) {
             case R.id.tet_jut:
-                chatIntent = new Intent(getActivity(), Ycjj_Jt_Activity.class);
-                startActivity(chatIntent);
+                intent = new Intent(getActivity(), Ycjj_Jt_Activity.class);
+                startActivity(intent);
                 break;
             case R.id.tet_juc:
-                chatIntent = new Intent(getActivity(), Ycjj_Jt_Activity.class);
+                intent = new Intent(getActivity(), Ycjj_Jt_Activity.class);
                 // The first three buttons open the same screen; the "jump" extra picks the
                 // section, and tet_jut sends none.
-                chatIntent.putExtra("jump", 2);
-                startActivity(chatIntent);
+                intent.putExtra("jump", 2);
+                startActivity(intent);
                 break;
             case R.id.tet_ycs:
-                chatIntent = new Intent(getActivity(), Ycjj_Jt_Activity.class);
-                chatIntent.putExtra("jump", 1);
-                startActivity(chatIntent);
+                intent = new Intent(getActivity(), Ycjj_Jt_Activity.class);
+                intent.putExtra("jump", 1);
+                startActivity(intent);
                 break;
             case R.id.tet_ptfw:
-                chatIntent = new Intent(getActivity(), Ycjj_pt_Activity.class);
-                chatIntent.putExtra("jump", 4);
-                startActivity(chatIntent);
+                intent = new Intent(getActivity(), Ycjj_pt_Activity.class);
+                intent.putExtra("jump", 4);
+                startActivity(intent);
                 break;
             case R.id.img_CkeckMsg:
-                chatIntent = new Intent(getActivity(), MindMessage_Activity.class);
-                startActivity(chatIntent);
+                intent = new Intent(getActivity(), MindMessage_Activity.class);
+                startActivity(intent);
                 break;
         }
     }
