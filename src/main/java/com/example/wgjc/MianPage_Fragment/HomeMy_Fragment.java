@@ -115,12 +115,12 @@ public class HomeMy_Fragment extends Fragment implements View.OnClickListener {
         edit = preferen.edit();
         // Copies the root's current layout, margins included, and pushes the top edge down by
         // MyApplication.m_iStatuHeight so content starts below the status bar.
-        ViewGroup.MarginLayoutParams viewGroup = new ViewGroup.MarginLayoutParams(m_llRoot.getLayoutParams());
-        viewGroup.topMargin = MyApplication.m_iStatuHeight;
+        ViewGroup.MarginLayoutParams marginParams = new ViewGroup.MarginLayoutParams(m_llRoot.getLayoutParams());
+        marginParams.topMargin = MyApplication.m_iStatuHeight;
 
         // The LinearLayout params keep the margins copied above, while width and height are forced
         // to fill the parent.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(viewGroup);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(marginParams);
         params.width = LinearLayout.LayoutParams.MATCH_PARENT;
         params.height = LinearLayout.LayoutParams.MATCH_PARENT;
         m_llRoot.setLayoutParams(params);

@@ -370,9 +370,9 @@ public class MindMessage_Activity extends BaseActivity implements View.OnClickLi
                         hideDialog();
                         Log.i("xojdo84654", "onResponse: " + response);
                         try {
-                            JSONObject jsonObject1 = new JSONObject(response);
-                            String info = jsonObject1.getString("info");
-                            int status = jsonObject1.getInt("status");
+                            JSONObject jsonObject = new JSONObject(response);
+                            String info = jsonObject.getString("info");
+                            int status = jsonObject.getInt("status");
                             String utfTtoText = mUTFTtoText(info);
                             Log.i("dufbshdgherst", "status== " + status + "utfTtoText信息==" + utfTtoText);
                             // On success the header shows the local file that was just picked.
@@ -384,7 +384,7 @@ public class MindMessage_Activity extends BaseActivity implements View.OnClickLi
                                 // Marks the profile as changed, so the back button reopens
                                 // MainActivity.
                                 bModify = true;
-                                JSONObject data = jsonObject1.getJSONObject("data");
+                                JSONObject data = jsonObject.getJSONObject("data");
                                 String avatar = data.getString("avatar");  //头像路径
                                 edit.putString("Mavatar", avatar);
                                 edit.commit();

@@ -264,19 +264,19 @@ public class ProductFeedback_Activity extends BaseActivity {
         showDialog(false);
         PostFormBuilder post = OkHttpUtils.post();
         for (int i = 0; i <mlist.size(); i++) {
-            String path2;
-            LocalMedia localMedia1 = mlist.get(i);
+            String path;
+            LocalMedia localMedia = mlist.get(i);
             // Same path choice as onActivityResult: compressed, then cut, then original.
-            if (localMedia1.isCompressed()) {
-                path2 = localMedia1.getCompressPath();
+            if (localMedia.isCompressed()) {
+                path = localMedia.getCompressPath();
             } else {
-                if (localMedia1.isCut()) {
-                    path2 = localMedia1.getCutPath();
+                if (localMedia.isCut()) {
+                    path = localMedia.getCutPath();
                 }else {
-                    path2 = localMedia1.getPath();
+                    path = localMedia.getPath();
                 }
             }
-            post.addFile("feeds","feedImg",new File(path2));
+            post.addFile("feeds","feedImg",new File(path));
         }
         // Empty string when no user is stored.
         String user_id = preferen.getString("Muser_id", "");

@@ -75,16 +75,16 @@ public class Setting_Activity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.but_exitPhone:
                 // Logout asks for confirmation first; "否" only closes the dialog.
-                final AlertDialog.Builder builder7 = new AlertDialog.Builder(this);
-                builder7.setTitle("是否退出当前账号？");
-                builder7.setNegativeButton("否", new DialogInterface.OnClickListener() {
+                final AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setTitle("是否退出当前账号？");
+                builder.setNegativeButton("否", new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
                     }
                 });
-                builder7.setPositiveButton("是", new DialogInterface.OnClickListener() {
+                builder.setPositiveButton("是", new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -102,7 +102,7 @@ public class Setting_Activity extends BaseActivity implements View.OnClickListen
                         finish();
                     }
                 });
-                builder7.create().show();
+                builder.create().show();
                 break;
         }
 

@@ -17,11 +17,11 @@ import com.example.wgjc.MainActivity;
 import com.example.wgjc.R;
 
 /**
- * Uses the pop_choose_ifhave layout. The field named imgBack is bound to a TextView.
+ * Uses the pop_choose_ifhave layout.
  */
 public class NewUser_YActivity extends BaseActivity {
     @BindView(R.id.huan_name)
-    TextView imgBack;
+    TextView huanName;
     @BindView(R.id.btn_creatG)
     Button btnCreatG;
     @BindView(R.id.btn_innto)

@@ -33,7 +33,7 @@ public class NewUser_YActivity_ViewBinding implements Unbinder {
     View view;
     // Required lookups throw if the id is absent from the layout or the view has another type, and
     // the error message names the field.
-    target.imgBack = Utils.findRequiredViewAsType(source, R.id.huan_name, "field 'imgBack'", TextView.class);
+    target.huanName = Utils.findRequiredViewAsType(source, R.id.huan_name, "field 'huanName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_creatG, "field 'btnCreatG' and method 'onClick'");
     target.btnCreatG = Utils.castView(view, R.id.btn_creatG, "field 'btnCreatG'", Button.class);
     view2131296353 = view;
@@ -55,7 +55,7 @@ public class NewUser_YActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.imgBack = null;
+    target.huanName = null;
     target.btnCreatG = null;
     target.btnInnto = null;
 
