@@ -59,7 +59,7 @@ public class Msg_Notify_Activity extends BaseActivity {
     @Override
     public void init() {
         ButterKnife.bind(this);
-        preferen = getSharedPreferences("Preferen", 0);
+        preferen = getSharedPreferences("Preferen", MODE_PRIVATE);
         edit = preferen.edit();
         m_scJsonArray = new JSONArray();
         mLayoutManager = new LinearLayoutManager(this);

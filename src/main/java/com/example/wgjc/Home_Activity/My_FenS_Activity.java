@@ -76,9 +76,8 @@ public class My_FenS_Activity extends BaseActivity {
     @Override
     public void init() {
         ButterKnife.bind(this);
-        // Mode 0 is MODE_PRIVATE. This "Preferen" file also supplies the logged-in id and token
-        // for each request.
-        preferen = getSharedPreferences("Preferen", 0);
+        // This "Preferen" file also supplies the logged-in id and token for each request.
+        preferen = getSharedPreferences("Preferen", MODE_PRIVATE);
         edit = preferen.edit();
 
         m_ZscyArray = new JSONArray();

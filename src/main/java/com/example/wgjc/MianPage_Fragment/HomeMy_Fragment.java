@@ -508,7 +508,7 @@ public class HomeMy_Fragment extends Fragment implements View.OnClickListener {
             String value = (String) method.invoke(spClz, "ro.miui.ui.version.name");
             // MIUI is handled only below API 24; from 24 on the other branches in
             // getStatusBarLightMode apply.
-            isMiUi = value.compareTo("V6") >= 0 && Build.VERSION.SDK_INT < 24;
+            isMiUi = value.compareTo("V6") >= 0 && Build.VERSION.SDK_INT < Build.VERSION_CODES.N;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -540,7 +540,7 @@ public class HomeMy_Fragment extends Fragment implements View.OnClickListener {
      * read or written. It returns true only after the flag has been applied.
      */
     public static boolean setMeiZuDarkMode(Window window, boolean dark) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return false;
         }
         boolean result = false;

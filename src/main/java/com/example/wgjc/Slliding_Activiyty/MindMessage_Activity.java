@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
@@ -173,10 +174,9 @@ public class MindMessage_Activity extends BaseActivity implements View.OnClickLi
                         select_photo();           //从相册获取
                         break;
                     case R.id.id_btn_take_photo:
-                        // -1 is PackageManager.PERMISSION_DENIED. Only CAMERA is checked, but both
-                        // CAMERA and storage are requested. This branch does not open the camera
-                        // itself.
-                        if (ContextCompat.checkSelfPermission(MindMessage_Activity.this, Manifest.permission.CAMERA) == -1) {
+                        // Only CAMERA is checked, but both CAMERA and storage are requested. This
+                        // branch does not open the camera itself.
+                        if (ContextCompat.checkSelfPermission(MindMessage_Activity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
                             ActivityCompat.requestPermissions(MindMessage_Activity.this, new String[]{Manifest.permission.CAMERA,Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_PERMISSION);
                         } else
                             take_photo();    //从相机获取

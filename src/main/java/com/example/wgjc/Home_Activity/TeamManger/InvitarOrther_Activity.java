@@ -92,7 +92,7 @@ public class InvitarOrther_Activity extends BaseActivity {
         dialog = new ProgressDialog(this);
         // Runtime permission requests exist only from API 23. The result callback below is empty,
         // so the screen continues whether or not the permissions are granted.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] mPermissionList = new String[]{
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.ACCESS_FINE_LOCATION,
