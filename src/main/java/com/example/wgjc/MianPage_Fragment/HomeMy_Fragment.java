@@ -115,12 +115,12 @@ public class HomeMy_Fragment extends Fragment implements View.OnClickListener {
         edit = preferen.edit();
         // Copies the root's current layout, margins included, and pushes the top edge down by
         // MyApplication.m_iStatuHeight so content starts below the status bar.
-        ViewGroup.MarginLayoutParams viewGroup = new ViewGroup.MarginLayoutParams(m_llRoot.getLayoutParams());
-        viewGroup.topMargin = MyApplication.m_iStatuHeight;
+        ViewGroup.MarginLayoutParams marginParams = new ViewGroup.MarginLayoutParams(m_llRoot.getLayoutParams());
+        marginParams.topMargin = MyApplication.m_iStatuHeight;
 
         // The LinearLayout params keep the margins copied above, while width and height are forced
         // to fill the parent.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(viewGroup);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(marginParams);
         params.width = LinearLayout.LayoutParams.MATCH_PARENT;
         params.height = LinearLayout.LayoutParams.MATCH_PARENT;
         m_llRoot.setLayoutParams(params);
@@ -508,7 +508,7 @@ public class HomeMy_Fragment extends Fragment implements View.OnClickListener {
             String value = (String) method.invoke(spClz, "ro.miui.ui.version.name");
             // MIUI is handled only below API 24; from 24 on the other branches in
             // getStatusBarLightMode apply.
-            isMiUi = value.compareTo("V6") >= 0 && Build.VERSION.SDK_INT < 24;
+            isMiUi = value.compareTo("V6") >= 0 && Build.VERSION.SDK_INT < Build.VERSION_CODES.N;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -540,7 +540,7 @@ public class HomeMy_Fragment extends Fragment implements View.OnClickListener {
      * read or written. It returns true only after the flag has been applied.
      */
     public static boolean setMeiZuDarkMode(Window window, boolean dark) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return false;
         }
         boolean result = false;
