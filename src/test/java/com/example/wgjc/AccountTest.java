@@ -63,7 +63,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6's account jobs, through the screens, against the stub server. */
+/** The account jobs, through the screens, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

@@ -60,7 +60,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The circle jobs (issue 9) through their screens, against the stub server. */
+/** The circle jobs through their screens, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleTest {
 

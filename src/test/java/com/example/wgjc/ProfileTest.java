@@ -81,7 +81,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7: the "Me" tab and the profile jobs, through the screens, against the stub server. */
+/** The "Me" tab and the profile jobs, through the screens, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The shows tab and shop jobs (issue 10) through their screens, against the stub server. */
+/** The shows tab and shop jobs through their screens, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowsShopTest {
 

@@ -65,7 +65,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11: team invitation and joining, the empty screens, the calendar cells and rows, the accounting and trip-type rows. */
+/** Team invitation and joining, the empty screens, the calendar cells and rows, the accounting and trip-type rows. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamTest {
 

@@ -72,7 +72,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The video jobs (issue 8) through their screens, against the stub server's seeded videos. */
+/** The video jobs through their screens, against the stub server's seeded videos. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest {
 
